@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Google Analytics tracker, which is not served here. It logs what it is given
+ * under the tag "EasyTracker" and sends nothing.
+ */
+package com.google.analytics.tracking.android;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class MapBuilder {
+
+	private final Map<String, String> map = new LinkedHashMap<String, String>();
+
+	public static MapBuilder createEvent(String category, String action, String label, Long value) {
+		MapBuilder builder = new MapBuilder();
+		builder.map.put("category", category);
+		builder.map.put("action", action);
+		builder.map.put("label", label);
+		builder.map.put("value", value == null ? null : value.toString());
+		return builder;
+	}
+
+	public Map<String, String> build() {
+		return map;
+	}
+}
