@@ -27,4 +27,10 @@ public class AdView extends View implements Ad {
 
 	public void destroy() {
 	}
+
+	/** No ad is shown, so the banner takes no room. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
+	}
 }
