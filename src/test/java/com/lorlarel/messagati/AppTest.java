@@ -34,7 +34,7 @@ public abstract class AppTest {
 	}
 
 	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
 	}
 
 	/** Starts the launcher and lands on the screen it opens. */
@@ -51,6 +51,12 @@ public abstract class AppTest {
 				classOf(next), next).setup().get();
 		idle();
 		return a;
+	}
+
+	/** The text on the reader's current page. */
+	static String pageText(android.support.v4.view.ViewPager pager) {
+		return ((android.widget.TextView) pager.findViewWithTag(pager.getCurrentItem())
+				.findViewById(R.id.text1)).getText().toString();
 	}
 
 	private static Class<? extends Activity> classOf(Intent intent) {
