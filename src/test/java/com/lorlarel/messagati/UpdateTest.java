@@ -13,12 +13,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -33,30 +27,21 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  */
 public class UpdateTest extends AppTest {
 
-	HttpServer server;
-	/** Path → body; a missing path answers 404. */
-	final Map<String, String> files = new HashMap<String, String>();
+	Loopback server;
+	Map<String, String> files;
 	String base;
 
 	@Before
 	public void serve() throws Exception {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", exchange -> {
-			String body = files.get(exchange.getRequestURI().getPath());
-			byte[] bytes = (body == null ? "not found" : body).getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(bytes);
-			}
-		});
-		server.start();
-		base = "http://127.0.0.1:" + server.getAddress().getPort();
+		server = new Loopback();
+		files = server.files;
+		base = server.base;
 		System.setProperty("tagmanager.server", base);
 	}
 
 	@After
 	public void stop() {
-		server.stop(0);
+		server.server.stop(0);
 		System.clearProperty("tagmanager.server");
 	}
 
