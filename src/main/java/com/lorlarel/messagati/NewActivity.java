@@ -338,7 +338,9 @@ public class NewActivity extends FragmentActivity implements AdListener {
 	private void submitShare() throws UnsupportedEncodingException{
         
 	    HttpClient httpClient = new DefaultHttpClient();
-	    HttpPost httpPost = new HttpPost("https://docs.google.com/forms/d/FORM_ID/formResponse");
+	    // The form's address can be pointed elsewhere with the "form_url" setting.
+	    final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(con);
+	    HttpPost httpPost = new HttpPost(sharedPref.getString("form_url", "https://docs.google.com/forms/d/FORM_ID/formResponse"));
 	    String email="";
 	    try{
 	    	// Any failure leaves email empty, and the post still goes out.
