@@ -569,12 +569,12 @@ public class ContentActivity extends FragmentActivity implements
 		 
 		    EasyTracker easyTracker = EasyTracker.getInstance(con);
 		    // The event has category "Share", action "<category id>: <header text>", and as label
-		    // the id of the list entry at the pager index. Any failure is ignored so that tracking
-		    // never blocks sharing.
+		    // the id of the shared message, the pager's entry in the adapter's reversed list. Any
+		    // failure is ignored so that tracking never blocks sharing.
 		    easyTracker.send(MapBuilder
 		        .createEvent("Share",     // Event category (required)
 		                     id+": "+title_txt.getText().toString(),  	// Event action (required)
-		                     list.get(mViewPager.getCurrentItem()).id,          // Event label
+		                     ad.list.get(mViewPager.getCurrentItem()).id,          // Event label
 		                     null)            // Event value
 		        .build()
 		    );
