@@ -40,6 +40,15 @@ public class ReadTest extends AppTest {
 		return (ContentActivity) follow(list);
 	}
 
+	/** The list's row count once the filter, run on its own thread, has given n rows. */
+	static int filtered(ListView lv, int n) throws InterruptedException {
+		for (int i = 0; i < 100 && lv.getAdapter().getCount() != n; i++) {
+			Thread.sleep(20);
+			idle();
+		}
+		return lv.getAdapter().getCount();
+	}
+
 	static String counter(Activity reader) {
 		return ((Button) reader.findViewById(R.id.btn_loc)).getText().toString();
 	}
@@ -79,12 +88,13 @@ public class ReadTest extends AppTest {
 		list.findViewById(R.id.btn_search).performClick();
 		EditText search = list.findViewById(R.id.editText1);
 		assertEquals(View.VISIBLE, search.getVisibility());
+		// Each edit filters the whole category again, so a shorter text widens the list.
 		search.setText("الحلم");
-		for (int i = 0; i < 100 && lv.getAdapter().getCount() != 1; i++) {
-			Thread.sleep(20);
-			idle();
-		}
-		assertEquals(1, lv.getAdapter().getCount());
+		assertEquals(1, filtered(lv, 1));
+		search.setText("ال");
+		assertEquals(3, filtered(lv, 3));
+		search.setText("الحلم");
+		assertEquals(1, filtered(lv, 1));
 		lv.performItemClick(lv.getChildAt(0), 0, 0);
 		ContentActivity reader = (ContentActivity) follow(list);
 		assertEquals("4/2", counter(reader));

@@ -57,6 +57,20 @@ public class ScreensTest extends AppTest {
 	}
 
 	@Test
+	public void previewOfALongTextIsItsStyledStart() {
+		Activity grid = launch();
+		ReadTest.click(grid, R.id.btn_custom);
+		CustomeMessageActivity custom = (CustomeMessageActivity) follow(grid);
+		((EditText) custom.findViewById(R.id.editText2)).setText("كل عام وأنتم بخير وسعادة ومحبة");
+		ReadTest.click(custom, R.id.button1);
+		String preview = (String) ShadowAlertDialog.getLatestAlertDialog().getListView().getItemAtPosition(0);
+		ReadTest.choose(0);
+		String styled = ((TextView) custom.findViewById(R.id.text1)).getText().toString();
+		assertTrue(styled.length() > preview.length());
+		assertTrue(styled.startsWith(preview));
+	}
+
+	@Test
 	public void settingsStoreWhatTheUpdateReads() {
 		Activity grid = launch();
 		ReadTest.click(grid, R.id.btn_play);
