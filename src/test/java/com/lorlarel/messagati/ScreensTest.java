@@ -23,15 +23,21 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ScreensTest extends AppTest {
 
-	@Test
-	public void customMessageStyledAndHandedOn() {
+	/** The grid's custom message screen with the text typed and button1 pressed. */
+	static CustomeMessageActivity typeCustom(String text) {
 		Activity grid = launch();
 		ReadTest.click(grid, R.id.btn_custom);
 		CustomeMessageActivity custom = (CustomeMessageActivity) follow(grid);
-		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) custom.findViewById(R.id.editText2)).setText(text);
 		ReadTest.click(custom, R.id.button1);
+		return custom;
+	}
+
+	@Test
+	public void customMessageStyledAndHandedOn() {
+		CustomeMessageActivity custom = typeCustom("");
 		assertEquals("اكتب نص الرسالة اولا", ShadowToast.getTextOfLatestToast());
-		assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
+		assertNull("no list of styles", ShadowAlertDialog.getLatestAlertDialog().getListView());
 
 		((EditText) custom.findViewById(R.id.editText2)).setText("سلام Ali");
 		ReadTest.click(custom, R.id.button1);
@@ -58,11 +64,7 @@ public class ScreensTest extends AppTest {
 
 	@Test
 	public void previewOfALongTextIsItsStyledStart() {
-		Activity grid = launch();
-		ReadTest.click(grid, R.id.btn_custom);
-		CustomeMessageActivity custom = (CustomeMessageActivity) follow(grid);
-		((EditText) custom.findViewById(R.id.editText2)).setText("كل عام وأنتم بخير وسعادة ومحبة");
-		ReadTest.click(custom, R.id.button1);
+		CustomeMessageActivity custom = typeCustom("كل عام وأنتم بخير وسعادة ومحبة");
 		String preview = (String) ShadowAlertDialog.getLatestAlertDialog().getListView().getItemAtPosition(0);
 		ReadTest.choose(0);
 		String styled = ((TextView) custom.findViewById(R.id.text1)).getText().toString();
