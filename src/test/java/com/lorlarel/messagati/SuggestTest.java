@@ -66,9 +66,13 @@ public class SuggestTest extends AppTest {
 	}
 
 	@Test
-	public void shortTextPostsNothing() {
+	public void shortTextPostsNothingAndBackCloses() {
 		NewActivity screen = open("قصيرة");
 		assertNull(server.received);
+		assertTrue(screen.isFinishing());
+
+		screen = Robolectric.buildActivity(NewActivity.class, new Intent(screen, NewActivity.class)).setup().get();
+		ReadTest.click(screen, R.id.button2);
 		assertTrue(screen.isFinishing());
 	}
 }
