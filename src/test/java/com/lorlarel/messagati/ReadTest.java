@@ -30,11 +30,16 @@ public class ReadTest extends AppTest {
 	static final String FIRST = "قلبي يبتسم كلما ذكرت اسمك";
 	static final String DREAM = "أنت الحلم الذي لا أريد أن أصحو منه";
 
-	/** Grid → first category's list → the reader at the list's row. */
-	static ContentActivity openReader(Activity grid, int row) {
+	/** Grid → the first category's message list. */
+	static MessagesListActivity openList(Activity grid) {
 		GridView gv = grid.findViewById(R.id.gridview);
 		gv.performItemClick(gv.getChildAt(0), 0, 0);
-		MessagesListActivity list = (MessagesListActivity) follow(grid);
+		return (MessagesListActivity) follow(grid);
+	}
+
+	/** Grid → first category's list → the reader at the list's row. */
+	static ContentActivity openReader(Activity grid, int row) {
+		MessagesListActivity list = openList(grid);
 		ListView lv = list.getListView();
 		lv.performItemClick(lv.getChildAt(row), row, 0);
 		return (ContentActivity) follow(list);
@@ -78,10 +83,7 @@ public class ReadTest extends AppTest {
 
 	@Test
 	public void categoryListSearchAndReader() throws Exception {
-		Activity grid = launch();
-		GridView gv = grid.findViewById(R.id.gridview);
-		gv.performItemClick(gv.getChildAt(0), 0, 0);
-		MessagesListActivity list = (MessagesListActivity) follow(grid);
+		MessagesListActivity list = openList(launch());
 		ListView lv = list.getListView();
 		assertEquals(4, lv.getAdapter().getCount());
 

@@ -14,7 +14,6 @@ import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,15 +27,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public class UpdateTest extends AppTest {
 
 	Loopback server;
-	Map<String, String> files;
-	String base;
 
 	@Before
 	public void serve() throws Exception {
 		server = new Loopback();
-		files = server.files;
-		base = server.base;
-		System.setProperty("tagmanager.server", base);
+		System.setProperty("tagmanager.server", server.base);
 	}
 
 	@After
@@ -46,16 +41,20 @@ public class UpdateTest extends AppTest {
 	}
 
 	void container(int msgVersion, String more) {
-		files.put("/GTM-XXXXXX", "{\"admob_mersal\":\"ca-app-pub-1/2\",\"ad_size\":\"1\",\"top10\":\"210,209\","
+		server.files.put("/GTM-XXXXXX", "{\"admob_mersal\":\"ca-app-pub-1/2\",\"ad_size\":\"1\",\"top10\":\"210,209\","
 				+ "\"ad_type\":\"2\",\"curr_app_ver\":\"41\",\"curr_app_ver_log\":\"نسخة جديدة\","
 				+ "\"curr_app_ver_url\":\"http://127.0.0.1/app.apk\",\"msg_version\":\"" + msgVersion + "\","
-				+ "\"msg69\":\"" + base + "/m69\",\"msg70\":\"" + base + "/m70\"" + more + "}");
+				+ "\"msg69\":\"" + server.base + "/m69\",\"msg70\":\"" + server.base + "/m70\"" + more + "}");
+	}
+
+	static NetworkInfo connected(int type) {
+		return ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+				NetworkInfo.State.CONNECTED);
 	}
 
 	static void connect(Context context, int type) {
 		Intent intent = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
-		intent.putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(
-				NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+		intent.putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, connected(type));
 		context.sendBroadcast(intent);
 		idle();
 	}
@@ -71,9 +70,9 @@ public class UpdateTest extends AppTest {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(grid);
 		assertEquals(68, prefs.getInt("dbv", 0));
 		container(70, "");
-		files.put("/m69", "\n\uFEFF{\"d\":[{\"type\":\"2\",\"id\":\"6\",\"title\":\"نكت\"},"
+		server.files.put("/m69", "\n\uFEFF{\"d\":[{\"type\":\"2\",\"id\":\"6\",\"title\":\"نكت\"},"
 				+ "{\"type\":\"1\",\"msg\":\"نكتة اليوم\",\"cat\":\"6\"},{\"type\":\"3\",\"id\":\"210, 211\"}]}");
-		files.put("/m70", "{\"d\":[{\"type\":\"1\",\"msg\":\"صباح التحديث\",\"cat\":\"2\"},"
+		server.files.put("/m70", "{\"d\":[{\"type\":\"1\",\"msg\":\"صباح التحديث\",\"cat\":\"2\"},"
 				+ "{\"type\":\"1\",\"msg\":\"صباح النشاط\",\"cat\":\"2\"}]}");
 
 		connect(grid, ConnectivityManager.TYPE_WIFI);
@@ -124,7 +123,7 @@ public class UpdateTest extends AppTest {
 	public void failedFileStopsTheChainAndKeepsVersion() {
 		Activity grid = launch();
 		container(70, "");
-		files.put("/m69", "{\"d\":[{\"type\":\"1\",\"msg\":\"أول\",\"cat\":\"1\"}]}");
+		server.files.put("/m69", "{\"d\":[{\"type\":\"1\",\"msg\":\"أول\",\"cat\":\"1\"}]}");
 		connect(grid, ConnectivityManager.TYPE_WIFI);
 		assertEquals(69, PreferenceManager.getDefaultSharedPreferences(grid).getInt("dbv", 0));
 		assertEquals(5, DatabaseManager2.getMessages(grid, "1").size());
@@ -137,8 +136,7 @@ public class UpdateTest extends AppTest {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(grid);
 		container(68, "");
 		shadowOf((ConnectivityManager) grid.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
-						0, true, NetworkInfo.State.CONNECTED));
+				connected(ConnectivityManager.TYPE_WIFI));
 		prefs.edit().putString("when_to_update", "1").commit();
 		connect(grid, ConnectivityManager.TYPE_WIFI);
 		assertNull(prefs.getString("admob", null));
