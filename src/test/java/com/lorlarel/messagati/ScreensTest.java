@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.lorlarel.messagati.custom.CustomeMessageActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +73,21 @@ public class ScreensTest extends AppTest {
 		String styled = ((TextView) custom.findViewById(R.id.text1)).getText().toString();
 		assertTrue(styled.length() > preview.length());
 		assertTrue(styled.startsWith(preview));
+	}
+
+	@Test
+	public void customTextReadsInDayAndNightStyle() {
+		for (int style : new int[] { 1, 2 }) {
+			PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+					.putInt("style", style).commit();
+			CustomeMessageActivity custom = typeCustom("عيد");
+			ReadTest.choose(0);
+			TextView text = (TextView) custom.findViewById(R.id.text1);
+			float fore = Color.luminance(text.getCurrentTextColor());
+			float back = Color.luminance(((ColorDrawable) text.getBackground()).getColor());
+			float contrast = (Math.max(fore, back) + 0.05f) / (Math.min(fore, back) + 0.05f);
+			assertTrue("style " + style + ": contrast " + contrast, contrast >= 3);
+		}
 	}
 
 	@Test
