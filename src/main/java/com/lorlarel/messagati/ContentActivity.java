@@ -282,7 +282,8 @@ public class ContentActivity extends FragmentActivity implements
 		    
 		    // In the favourites view the removed message has to leave the pager, so the list is
 		    // reloaded. If no favourites remain, the activity closes. Otherwise the adapter is
-		    // re-set to rebuild the pages and the counter is recomputed.
+		    // re-set to rebuild the pages, the counter is recomputed and, as in initUI, the random
+		    // button is hidden below three pages.
 		    if(messageType==MessageType.FAV)
 		    {
 		    	btn_fav.setImageResource(R.drawable.ic_action_org_heart);
@@ -296,6 +297,8 @@ public class ContentActivity extends FragmentActivity implements
 	    		
 					ad.setMessages(list);
 					mViewPager.setAdapter(ad);
+					if(count<3)
+						findViewById(R.id.btn_ran).setVisibility(View.GONE);
 					if(btn_loc!=null)
 					btn_loc.setText(Integer.toString(list.size())+"/"+Integer.toString(list.size()-mViewPager.getCurrentItem()));
 				}
@@ -1163,7 +1166,7 @@ public class ContentActivity extends FragmentActivity implements
 		int randomIndex=min + r.nextInt((max + 1) - min);
 		
 		// This loop ends only when some other index exists. The random button is hidden when there
-		// are fewer than three pages.
+		// are fewer than three pages, at the start and when favourites are removed.
 		while(randomIndex==mViewPager.getCurrentItem())
 		{
 			randomIndex=min + r.nextInt((max + 1) - min);

@@ -29,6 +29,7 @@ public class ReadTest extends AppTest {
 
 	static final String FIRST = "قلبي يبتسم كلما ذكرت اسمك";
 	static final String DREAM = "أنت الحلم الذي لا أريد أن أصحو منه";
+	static final String NIGHT = "بعدك عني يطول الليل وقربك يقصره";
 
 	/** Grid → the first category's message list. */
 	static MessagesListActivity openList(Activity grid) {
@@ -124,7 +125,7 @@ public class ReadTest extends AppTest {
 		go.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals("4/3", counter(reader));
-		assertEquals("بعدك عني يطول الليل وقربك يقصره", pageText(pager));
+		assertEquals(NIGHT, pageText(pager));
 
 		click(reader, R.id.btn_ran);
 		assertNotEquals(1, pager.getCurrentItem());
@@ -211,17 +212,23 @@ public class ReadTest extends AppTest {
 		reader.<ViewPager>findViewById(R.id.pager).setCurrentItem(2);
 		assertEquals(R.drawable.ic_action_heart, icon(reader, R.id.btn_fav));
 		click(reader, R.id.btn_fav);
-		assertEquals(2, DatabaseManager2.getFavMessages2(reader, "1").size());
+		reader.<ViewPager>findViewById(R.id.pager).setCurrentItem(1);
+		click(reader, R.id.btn_fav);
+		assertEquals(3, DatabaseManager2.getFavMessages2(reader, "1").size());
 
 		click(grid, R.id.btn_fav);
 		assertEquals(R.drawable.ic_action_org_heart, icon(grid, R.id.btn_fav));
 		GridView gv = grid.findViewById(R.id.gridview);
 		assertEquals(1, gv.getAdapter().getCount());
-		assertEquals("2", ((CatModel) gv.getAdapter().getItem(0)).msg_count);
+		assertEquals("3", ((CatModel) gv.getAdapter().getItem(0)).msg_count);
 		gv.performItemClick(gv.getChildAt(0), 0, 0);
 		ContentActivity favs = (ContentActivity) follow(grid);
-		assertEquals("2/1", counter(favs));
-		assertEquals(DREAM, pageText(favs.findViewById(R.id.pager)));
+		assertEquals("3/1", counter(favs));
+		assertEquals(NIGHT, pageText(favs.findViewById(R.id.pager)));
+		assertEquals(View.VISIBLE, favs.findViewById(R.id.btn_ran).getVisibility());
+		click(favs, R.id.btn_fav);
+		// Below three pages the random button hides, as it does at the start.
+		assertEquals(View.GONE, favs.findViewById(R.id.btn_ran).getVisibility());
 		click(favs, R.id.btn_fav);
 		assertEquals("1/1", counter(favs));
 		assertFalse(favs.isFinishing());
