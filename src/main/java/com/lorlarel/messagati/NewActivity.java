@@ -333,9 +333,9 @@ public class NewActivity extends FragmentActivity implements AdListener {
 	
 	/**
 	 * Posts the selected category and message text to a form; runs on the ShareTask background
-	 * thread because it does network I/O.
+	 * thread because it does network I/O. Returns null once posted, else the notice to show.
 	 */
-	private void submitShare() throws UnsupportedEncodingException{
+	private String submitShare() throws UnsupportedEncodingException{
         
 	    HttpClient httpClient = new DefaultHttpClient();
 	    // The form's address can be pointed elsewhere with the "form_url" setting.
@@ -355,6 +355,7 @@ public class NewActivity extends FragmentActivity implements AdListener {
 	    
 	    // Texts shorter than 15 characters are not posted at all.
 	    if(ed.getText().length()<15){
+	    	return "اكتب 15 حرفا على الأقل";
 	    }else {
 	    	
 	    	
@@ -368,19 +369,24 @@ public class NewActivity extends FragmentActivity implements AdListener {
 	        
 		}
 	    try {
-	        // The response is not read, and network errors are swallowed.
+	        // The response is not read; a network error is returned as a notice.
 	        httpClient.execute(httpPost);
 	    } catch (ClientProtocolException e) {
+	    	return "تعذر الارسال";
 	    } catch (IOException e) {
+	    	return "تعذر الارسال";
+	    } finally {
+	    	httpClient.getConnectionManager().shutdown();
 	    }
+	    return null;
 	  }
 	}
 
 
 
 	/**
-	 * Runs submitShare off the UI thread, then re-enables send, shows a toast and closes the
-	 * screen whatever the outcome.
+	 * Runs submitShare off the UI thread, then re-enables send and shows a toast; only a posted
+	 * message closes the screen.
 	 */
 	private class ShareTask extends AsyncTask<Object,Object,Object> {
 
@@ -388,17 +394,21 @@ public class NewActivity extends FragmentActivity implements AdListener {
 		protected void onPostExecute(Object result) {
 			Button btn_send = (Button) findViewById(R.id.button1);
 			btn_send.setEnabled(true);
+			if(result!=null){
+				Toast.makeText(con, (String)result, Toast.LENGTH_LONG).show();
+				return;
+			}
 			 Toast.makeText(con, "تم الارسال بنجاح",
 				     Toast.LENGTH_LONG).show();
 			finish();
 		}
 
 		@Override
-		protected Integer doInBackground(Object... arg0) {
-			// Always returns 0; onPostExecute does not read the result.
-			int res=0;
+		protected String doInBackground(Object... arg0) {
+			// null once posted, else the notice that onPostExecute shows.
+			String res="تعذر الارسال";
 			try {
-				submitShare();
+				res=submitShare();
 			}catch(Exception ex){
 				
 				ex.printStackTrace();

@@ -66,12 +66,19 @@ public class SuggestTest extends AppTest {
 	}
 
 	@Test
-	public void shortTextPostsNothingAndBackCloses() {
+	public void shortTextOrAFailedPostKeepsTheScreenAndBackCloses() {
 		NewActivity screen = open("قصيرة");
 		assertNull(server.received);
-		assertTrue(screen.isFinishing());
+		assertEquals("اكتب 15 حرفا على الأقل", ShadowToast.getTextOfLatestToast());
+		assertFalse(screen.isFinishing());
 
-		screen = Robolectric.buildActivity(NewActivity.class, new Intent(screen, NewActivity.class)).setup().get();
+		server.server.stop(0);
+		((EditText) screen.findViewById(R.id.editText1)).setText("صباح الخير يا أحلى الناس");
+		ReadTest.click(screen, R.id.button1);
+		assertEquals("تعذر الارسال", ShadowToast.getTextOfLatestToast());
+		assertFalse(screen.isFinishing());
+		assertTrue(screen.findViewById(R.id.button1).isEnabled());
+
 		ReadTest.click(screen, R.id.button2);
 		assertTrue(screen.isFinishing());
 	}
