@@ -951,16 +951,18 @@ public class DatabaseManager2 {
 
 
             StringBuilder query = new StringBuilder();
-            query.append("SELECT  count(*) FROM [vmsg]  WHERE msg_cat = ?");
+            query.append("SELECT  count(*) FROM [vmsg]  WHERE msg_cat = ? AND IS_NEW = 1");
 
             Cursor mqCur = db.rawQuery(query.toString(), whereArgs2);
 
+            // The category stays new while any of its messages is.
             if (mqCur.moveToFirst()) {
-                if(mqCur.getCount()==0) {
+                if(mqCur.getInt(0)==0) {
                     //change cat flag
                     db.update("MSG_CAT", args, where, whereArgs2);
                 }
             }
+            mqCur.close();
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -44,6 +44,16 @@ public class DatabaseTest extends AppTest {
 	}
 
 	@Test
+	public void categoryStaysNewUntilItsLastNewMessageIsRead() throws Exception {
+		DatabaseManager2.addMessages(Arrays.asList(ReadTest.message("ثان", "4"),
+				ReadTest.message("ثالث", "4")), grid);
+		DatabaseManager2.setMessageRead2("18145", "4", grid);
+		assertTrue(cat(DatabaseManager2.getCats(grid), "4").isNew);
+		DatabaseManager2.setMessageRead2("18146", "4", grid);
+		assertFalse(cat(DatabaseManager2.getCats(grid), "4").isNew);
+	}
+
+	@Test
 	public void deletionAndDuplicateRemoval() throws Exception {
 		DatabaseManager2.deleteMessages(grid, Arrays.asList("210", "211", "999"));
 		assertEquals("1", cat(DatabaseManager2.getCats(grid), "5").msg_count);
