@@ -344,6 +344,19 @@ public class TextMessage extends TextView {
 			}   
 
 	/**
+	 * Style 2's b, d, n, p and u turn into one another (b to p, d to P, n to U, p to d, u to n),
+	 * so they are mapped in one pass: a chained replaceAll would rewrite an earlier step's output.
+	 */
+	public static String flipLetters(String s) {
+		StringBuilder flipped = new StringBuilder();
+		for (char c : s.toCharArray()) {
+			int i = "bBdDnNpPuU".indexOf(c);
+			flipped.append(i < 0 ? c : "ppPPUUddnn".charAt(i));
+		}
+		return flipped.toString();
+	}
+
+	/**
 	 * Maps a style id to a character substitution of orginalText. Ids 1 to 11 each have their own
 	 * table, and any other id restores the plain text in the asset font. The result is shown
 	 * through setFormatedText.
@@ -447,9 +460,7 @@ public class TextMessage extends TextView {
 					.replace("\u0630", "\u0630\u0651")
 					.replace("\u0629", "\u0629\u0651")
 					.replaceAll("[aA]", "\u0250")
-					.replaceAll("[bB]", "p")
 					.replaceAll("[cC]", "\u0254")
-					.replaceAll("[dD]", "P")
 					.replaceAll("[eE]", "e")
 					.replaceAll("[fF]", "\u025f")
 					.replaceAll("[gG]", "g")
@@ -459,19 +470,17 @@ public class TextMessage extends TextView {
 					.replaceAll("[kK]", "\u029e")
 					.replaceAll("[lL]", "\u05df")
 					.replaceAll("[mM]", "\u026f")
-					.replaceAll("[nN]", "U")
 					.replaceAll("[oO]", "o")
-					.replaceAll("[pP]", "d")
 					.replaceAll("[qQ]", "q")
 					.replaceAll("[rR]", "\u0279")
 					.replaceAll("[sS]", "s")
 					.replaceAll("[tT]", "\u0287")
-					.replaceAll("[uU]", "n")
 					.replaceAll("[vV]", "\u028c")
 					.replaceAll("[wW]", "\u028d")
 					.replaceAll("[xX]", "X")
 					.replaceAll("[yY]", "\u028e")
 					.replaceAll("[zZ]", "z");
+			t = flipLetters(t);
 			break;
 		case 3:
 			t = orginalText.replace("\u0627", "\u0622")

@@ -66,6 +66,14 @@ public class ScreensTest extends AppTest {
 	}
 
 	@Test
+	public void upsideDownStyleTurnsEachLetterOnce() {
+		CustomeMessageActivity custom = typeCustom("bdnu");
+		assertEquals("pPUn", ShadowAlertDialog.getLatestAlertDialog().getListView().getItemAtPosition(1));
+		ReadTest.choose(1);
+		assertEquals("pPUn", ((TextView) custom.findViewById(R.id.text1)).getText().toString());
+	}
+
+	@Test
 	public void previewOfALongTextIsItsStyledStart() {
 		CustomeMessageActivity custom = typeCustom("كل عام وأنتم بخير وسعادة ومحبة");
 		String preview = (String) ShadowAlertDialog.getLatestAlertDialog().getListView().getItemAtPosition(0);

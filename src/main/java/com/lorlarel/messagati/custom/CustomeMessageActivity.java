@@ -371,12 +371,9 @@ public class CustomeMessageActivity extends Activity {
 		case 2:
 			 style = orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640\u263b\u0640").replace("\u062a", "\u062a\u0640\u263b\u0640").replace("\u062b", "\u062b\u0640\u263b\u0640").replace("\u062c", "\u062c\u0640\u263b\u0640").replace("\u062d", "\u062d\u0640\u263b\u0640").replace("\u062e", "\u062e\u0640\u263b\u0640").replace("\u062f", "\u062f").replace("\u0631", "\u0631").replace("\u0632", "\u0692\u064d\u0650").replace("\u0633", "\u0633\u0640\u263b\u0640").replace("\u0634", "\u0634\u0640\u263b\u0640").replace("\u0635", "\u0635\u0640\u263b\u0640").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u0640\u263b\u0640").replace("\u0638", "\u0638\u0640\u263b\u0640").replace("\u0639", "\u0639\u0640\u263b\u0640").replace("\u063a", "\u063a\u0640\u263b\u0640").replace("\u0641", "\u0641\u0640\u263b\u0640").replace("\u0642", "\u0642\u0640\u263b\u0640").replace("\u0643", "\u0643\u0640\u263b\u0640").replace("\u0644", "\u0644\u0640\u263b\u0640").replace("\u0645", "\u0645\u0640\u263b\u0640").replace("\u0646", "\u0646\u0640\u263b\u0640").replace("\u0647", "\u0647\u0640\u263b\u0640").replace("\u0648", "\u06c5").replace("\u064a", "\u064a\u0640\u263b\u0640").replace("\u0630", "\u0630\u0651").replace("\u0629", "\u0629\u0651");
 			 style = style.replaceAll("[aA]", "\u0250");
-			 // Order matters in this case, because later steps rewrite earlier output. b becomes p
-			 // and then d at the [pP] step, and d becomes P and then d. n becomes U and then n at
-			 // the [uU] step. So "bdnu" ends as "ddnn".
-			 style = style.replaceAll("[bB]", "p");
+			 // b, d, n, p and u turn into one another, so they are mapped in one pass.
+			 style = TextMessage.flipLetters(style);
 			 style = style.replaceAll("[cC]", "\u0254");
-			 style = style.replaceAll("[dD]", "P");
 			 style = style.replaceAll("[eE]", "e");
 			 style = style.replaceAll("[fF]", "\u025f");
 			 style = style.replaceAll("[gG]", "g");
@@ -386,14 +383,11 @@ public class CustomeMessageActivity extends Activity {
 			 style = style.replaceAll("[kK]", "\u029e");
 			 style = style.replaceAll("[lL]", "\u05df");
 			 style = style.replaceAll("[mM]", "\u026f");
-			 style = style.replaceAll("[nN]", "U");
 			 style = style.replaceAll("[oO]", "o");
-			 style = style.replaceAll("[pP]", "d");
 			 style = style.replaceAll("[qQ]", "q");
 			 style = style.replaceAll("[rR]", "\u0279");
 			 style = style.replaceAll("[sS]", "s");
 			 style = style.replaceAll("[tT]", "\u0287");
-			 style = style.replaceAll("[uU]", "n");
 			 style = style.replaceAll("[vV]", "\u028c");
 			 style = style.replaceAll("[wW]", "\u028d");
 			 style = style.replaceAll("[xX]", "X");
@@ -740,11 +734,9 @@ public class CustomeMessageActivity extends Activity {
 		case 2:
 			 style = orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640\u263b\u0640").replace("\u062a", "\u062a\u0640\u263b\u0640").replace("\u062b", "\u062b\u0640\u263b\u0640").replace("\u062c", "\u062c\u0640\u263b\u0640").replace("\u062d", "\u062d\u0640\u263b\u0640").replace("\u062e", "\u062e\u0640\u263b\u0640").replace("\u062f", "\u062f").replace("\u0631", "\u0631").replace("\u0632", "\u0692\u064d\u0650").replace("\u0633", "\u0633\u0640\u263b\u0640").replace("\u0634", "\u0634\u0640\u263b\u0640").replace("\u0635", "\u0635\u0640\u263b\u0640").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u0640\u263b\u0640").replace("\u0638", "\u0638\u0640\u263b\u0640").replace("\u0639", "\u0639\u0640\u263b\u0640").replace("\u063a", "\u063a\u0640\u263b\u0640").replace("\u0641", "\u0641\u0640\u263b\u0640").replace("\u0642", "\u0642\u0640\u263b\u0640").replace("\u0643", "\u0643\u0640\u263b\u0640").replace("\u0644", "\u0644\u0640\u263b\u0640").replace("\u0645", "\u0645\u0640\u263b\u0640").replace("\u0646", "\u0646\u0640\u263b\u0640").replace("\u0647", "\u0647\u0640\u263b\u0640").replace("\u0648", "\u06c5").replace("\u064a", "\u064a\u0640\u263b\u0640").replace("\u0630", "\u0630\u0651").replace("\u0629", "\u0629\u0651");
 			 style = style.replaceAll("[aA]", "\u0250");
-			 // Same chaining as in formatText(int): b and d both end as d, and n and u both end as
-			 // n.
-			 style = style.replaceAll("[bB]", "p");
+			 // b, d, n, p and u turn into one another, so they are mapped in one pass.
+			 style = TextMessage.flipLetters(style);
 			 style = style.replaceAll("[cC]", "\u0254");
-			 style = style.replaceAll("[dD]", "P");
 			 style = style.replaceAll("[eE]", "e");
 			 style = style.replaceAll("[fF]", "\u025f");
 			 style = style.replaceAll("[gG]", "g");
@@ -754,14 +746,11 @@ public class CustomeMessageActivity extends Activity {
 			 style = style.replaceAll("[kK]", "\u029e");
 			 style = style.replaceAll("[lL]", "\u05df");
 			 style = style.replaceAll("[mM]", "\u026f");
-			 style = style.replaceAll("[nN]", "U");
 			 style = style.replaceAll("[oO]", "o");
-			 style = style.replaceAll("[pP]", "d");
 			 style = style.replaceAll("[qQ]", "q");
 			 style = style.replaceAll("[rR]", "\u0279");
 			 style = style.replaceAll("[sS]", "s");
 			 style = style.replaceAll("[tT]", "\u0287");
-			 style = style.replaceAll("[uU]", "n");
 			 style = style.replaceAll("[vV]", "\u028c");
 			 style = style.replaceAll("[wW]", "\u028d");
 			 style = style.replaceAll("[xX]", "X");
