@@ -233,11 +233,10 @@ public class DatabaseManager2 {
             newTaskValue.put("MESSAGE", msg );
             newTaskValue.put("MSG_CAT", cat);
             newTaskValue.put("fav", "0");
-            // max(ID) is NULL on an empty table. parseInt then throws, and the catch returns
-            // without inserting.
+            // max(ID) is NULL on an empty table, so the first message gets ID 1.
             Cursor mqCur = db.rawQuery("select max(ID) from messages", null);
             String id ="0";
-            if (mqCur.moveToFirst()) {
+            if (mqCur.moveToFirst() && !mqCur.isNull(0)) {
                 id = mqCur.getString(0);
             }
             // IDs are assigned here as the current max plus one and do not come from SQLite. With
@@ -511,16 +510,18 @@ public class DatabaseManager2 {
 
             Cursor mqCur = db.rawQuery("select max(ID) from messages", null);
             String id ="0";
-            if (mqCur.moveToFirst()) {
+            if (mqCur.moveToFirst() && !mqCur.isNull(0)) {
                 id = mqCur.getString(0);
             }
+            mqCur.close();
             // IDs continue from the current max. With a max of 120 and three messages, the new
-            // rows get 121, 122 and 123.
+            // rows get 121, 122 and 123; an empty table starts at 1.
             int current_id = Integer.parseInt(id) + 1;
 
 
             // The flag reset and all the inserts commit together in one transaction.
             db.beginTransaction();
+            try {
             ContentValues args1 = new ContentValues();
             args1.put("IS_NEW","0");
             // Every flag is cleared before the inserts, so afterwards only this batch and its
@@ -541,7 +542,6 @@ public class DatabaseManager2 {
                 String cat = cm.cat_id;
 
                 newTaskValue.put("ID", current_id);
-                mqCur.close();
                 db.insert("MESSAGES", null, newTaskValue);
                 current_id = current_id+1;
                   ContentValues args = new ContentValues();
@@ -556,8 +556,10 @@ public class DatabaseManager2 {
 
 
         db.setTransactionSuccessful();
+            } finally {
         db.endTransaction();
         db.close();
+            }
 
         }
         catch (Exception ex)
@@ -813,6 +815,7 @@ public class DatabaseManager2 {
                    }
                    while (mqCur.moveToNext());
                }
+               mqCur.close();
            }
             try {
                 mqCur.close();
