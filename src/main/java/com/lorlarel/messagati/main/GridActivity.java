@@ -218,12 +218,12 @@ public class GridActivity extends Activity implements AdListener {
 					getPackageName(), 0);
 			int version = pInfo.versionCode;
 			Log.v("Mersal", "Ver: " + Integer.toString(version));
-			// The default is the installed versionCode, so no stored value means no prompt. Any
-			// stored value that differs, higher or lower, opens the upgrade dialog. For example,
-			// installed 40 and stored 42 offers version 42.
+			// The default is the installed versionCode, so no stored value means no prompt. Only
+			// a stored value above it opens the upgrade dialog. For example, installed 40 and
+			// stored 42 offers version 42.
 			int app_version = this.getSetting("curr_app_ver", version);
 			Log.v("Mersal", "Ver: " + Integer.toString(app_version));
-			if (version != app_version) {
+			if (version < app_version) {
 				String curr_app_ver_log = this.getSetting("curr_app_ver_log", "");
 				String curr_app_ver_url = this.getSetting("curr_app_ver_url", "");
 				this.showUpgradeMenu(curr_app_ver_log, Integer.toString(app_version), curr_app_ver_url);			}
@@ -890,6 +890,8 @@ public class GridActivity extends Activity implements AdListener {
 
 		@Override
 		protected String doInBackground(String... sUrl) {
+			InputStream input = null;
+			OutputStream output = null;
 			try {
 				URL url = new URL(sUrl[0]);
 				URLConnection connection = url.openConnection();
@@ -899,18 +901,19 @@ public class GridActivity extends Activity implements AdListener {
 				int fileLength = connection.getContentLength();
 				log("Download", "Connected");
 				// download the file
-				InputStream input = new BufferedInputStream(url.openStream());
-				OutputStream output = new FileOutputStream(getString(R.string.dbpath));
+				input = new BufferedInputStream(url.openStream());
+				output = new FileOutputStream(getString(R.string.dbpath));
 
 				byte data[] = new byte[1024];
 				long total = 0;
 				int count;
 				while ((count = input.read(data)) != -1) {
 					// The total is a long, so total * 100 is computed before dividing. For 512000
-					// of 1024000 bytes this gives 50.
+					// of 1024000 bytes this gives 50. No progress is shown without a known length.
 					total += count;
 					// publishing the progress....
-					publishProgress((int) (total * 100 / fileLength));
+					if (fileLength > 0)
+						publishProgress((int) (total * 100 / fileLength));
 					output.write(data, 0, count);
 				}
 
@@ -922,6 +925,13 @@ public class GridActivity extends Activity implements AdListener {
 				return "OK";
 			} catch (Exception e) {
 				e.printStackTrace();
+				try {
+					if (input != null)
+						input.close();
+					if (output != null)
+						output.close();
+				} catch (Exception ex) {
+				}
 			}
 			return "F";
 		}
@@ -1059,6 +1069,7 @@ public class GridActivity extends Activity implements AdListener {
 											"لا يوجد إتصال بالإنترنت",
 											Toast.LENGTH_LONG).show();
 									dialog.dismiss();
+									return;
 								}
 								try {
 									dialog.dismiss();
