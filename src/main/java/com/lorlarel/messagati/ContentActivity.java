@@ -338,6 +338,7 @@ public class ContentActivity extends FragmentActivity implements
 		{
 		  adRequest.addTestDevice(test_unit);
 		}
+	      adView.setAdListener(this);
 	      adView.loadAd(adRequest);
 	      
 		
@@ -600,10 +601,11 @@ public class ContentActivity extends FragmentActivity implements
 	    {	 	    
 	    startActivity(localIntent);
 	    overridePendingTransition(R.anim.slide_in_left, R.anim.fadeout);
+	    sendEasyTracker();
 	    }
 	    catch(Exception ex)
 	    {
-	    	sendEasyTracker();
+	    	Toast.makeText(con, "لا يوجد تطبيق للرسائل", Toast.LENGTH_SHORT).show();
 	    }
 	}
 	

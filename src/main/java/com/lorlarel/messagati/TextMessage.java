@@ -319,12 +319,13 @@ public class TextMessage extends TextView {
 	public void sendMessage() {
 		Intent localIntent = new Intent(Intent.ACTION_VIEW);
 		// This type plus the sms_body extra opens a messaging screen with the body prefilled. If
-		// no activity matches, startActivity throws, and that is caught right here.
+		// no activity matches, startActivity throws, and a toast says so.
 		localIntent.setType("vnd.android-dir/mms-sms");
 		localIntent.putExtra("sms_body", getText().toString());
 		try {
 			con.startActivity(localIntent);
 		} catch (Exception localException) {
+			Toast.makeText(con, "لا يوجد تطبيق للرسائل", Toast.LENGTH_SHORT).show();
 		}
 	}
 
