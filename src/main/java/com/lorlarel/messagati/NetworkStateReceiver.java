@@ -478,6 +478,8 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 	
 	private int downloadMessageFile(DownloadFile dbv) {
 		ctr=0;
+		// Shut down in finally, which also releases the response stream on every path.
+		DefaultHttpClient defaultClient = new DefaultHttpClient();
 		try {
 			
 			ctr=0;
@@ -488,7 +490,6 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 			
 			// Make a get request  
 
-			DefaultHttpClient defaultClient = new DefaultHttpClient();
 			Log.v("Mersal", "Downloading " + Integer.toString(dbv.dbv));
 
 			HttpGet httpGetRequest = new HttpGet(dbv.dbpath);
@@ -591,6 +592,8 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 			}
 			
 		} catch (Exception e) {
+		} finally {
+			defaultClient.getConnectionManager().shutdown();
 		}
 		
 		return 0;

@@ -53,8 +53,7 @@ public class CustomeMessageActivity extends Activity {
 	CustomeMessageActivity con = null ;
 	EditText ed = null ;
 	/**
-	 * Shared by padRight, padLeft and the showMenus log line, which all format into this one
-	 * instance.
+	 * Used by the showMenus log line, which formats into this one instance.
 	 */
 	Formatter f = new Formatter();
 	/**
@@ -184,7 +183,7 @@ public class CustomeMessageActivity extends Activity {
 	 * Formatter throws.
 	 */
 	public String padRight(String s, int n) {
-	     return f.format("%1$-"+n+"s", s).toString();  
+	     return String.format("%1$-"+n+"s", s);  
 	   
 	}
 	 
@@ -193,7 +192,7 @@ public class CustomeMessageActivity extends Activity {
 	 * rules as padRight apply.
 	 */
 	public String padLeft(String s, int n) {
-	    return f.format("%1$"+n+"s", s).toString();  
+	    return String.format("%1$"+n+"s", s);  
 	}
 	
 	/**

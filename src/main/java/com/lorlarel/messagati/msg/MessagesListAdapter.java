@@ -46,9 +46,15 @@ public class MessagesListAdapter extends BaseAdapter {
 		return items.get(pos);
 	}
 	
+	/**
+	 * One filter for the adapter, so each new search text cancels the one still pending.
+	 */
+	private Filter filter;
+
 	public Filter getFilter()
 	{
-		Filter filter = new Filter()
+		if (filter == null)
+		filter = new Filter()
 		{
 			@SuppressWarnings("unchecked")
 			@Override
