@@ -818,7 +818,6 @@ public class DatabaseManager2 {
                mqCur.close();
            }
             try {
-                mqCur.close();
                 db.close();
             }catch(Exception ex){}
         } catch (Exception e) {

@@ -31,7 +31,6 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -333,9 +332,10 @@ public class NewActivity extends FragmentActivity implements AdListener {
 	
 	/**
 	 * Posts the selected category and message text to a form; runs on the ShareTask background
-	 * thread because it does network I/O. Returns null once posted, else the notice to show.
+	 * thread because it does network I/O. Returns null once posted, or the notice for a short
+	 * text; a network error is thrown to the caller.
 	 */
-	private String submitShare() throws UnsupportedEncodingException{
+	private String submitShare() throws IOException{
         
 	    HttpClient httpClient = new DefaultHttpClient();
 	    // The form's address can be pointed elsewhere with the "form_url" setting.
@@ -369,12 +369,8 @@ public class NewActivity extends FragmentActivity implements AdListener {
 	        
 		}
 	    try {
-	        // The response is not read; a network error is returned as a notice.
+	        // The response is not read.
 	        httpClient.execute(httpPost);
-	    } catch (ClientProtocolException e) {
-	    	return "تعذر الارسال";
-	    } catch (IOException e) {
-	    	return "تعذر الارسال";
 	    } finally {
 	    	httpClient.getConnectionManager().shutdown();
 	    }
@@ -405,7 +401,8 @@ public class NewActivity extends FragmentActivity implements AdListener {
 
 		@Override
 		protected String doInBackground(Object... arg0) {
-			// null once posted, else the notice that onPostExecute shows.
+			// null once posted, else the notice that onPostExecute shows; any failure, a network
+			// error among them, leaves the default one.
 			String res="تعذر الارسال";
 			try {
 				res=submitShare();
