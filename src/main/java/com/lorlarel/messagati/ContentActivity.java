@@ -287,7 +287,7 @@ public class ContentActivity extends FragmentActivity implements
 		    if(messageType==MessageType.FAV)
 		    {
 		    	btn_fav.setImageResource(R.drawable.ic_action_org_heart);
-				list=DatabaseManager2.getFavMessages2(
+				list=DatabaseManager2.getFavMessages(
 	        			con, id);
 				count=list.size();
 				if(count==0)
@@ -415,7 +415,7 @@ public class ContentActivity extends FragmentActivity implements
 		}
 		else if (messageType==MessageType.FAV)
 		{
-			list=DatabaseManager2.getFavMessages2(
+			list=DatabaseManager2.getFavMessages(
         			con, id);	
 			TextView view=(TextView) findViewById(R.id.fav_title);
 			typeIcon.setImageResource(R.drawable.ic_action_org_heart);

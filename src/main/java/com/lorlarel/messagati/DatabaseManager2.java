@@ -25,8 +25,6 @@ import java.util.List;
 public class DatabaseManager2 {
 
 
-    private InputStream is;
-
      /**
       * Seeds the working database from the bundled Messag.db asset. Failures are only printed.
       */
@@ -74,7 +72,7 @@ public class DatabaseManager2 {
            // ahead.
            alterTables(myContext);
            updateCategoryValues(myContext);
-            deleteRepetedMessages(myContext);
+            deleteRepeatedMessages(myContext);
         }catch(Exception ex)
          {
 
@@ -469,7 +467,6 @@ public class DatabaseManager2 {
     public static int  getFavMessagesCount(Context myContext,String cat_id)
     {
         String count = "0";
-        List<CatModel> list = new ArrayList<CatModel>();
         try {
 
             String myPath = myContext.getString(R.string.dbpath);
@@ -611,7 +608,6 @@ public class DatabaseManager2 {
     public static int  getMessagesCount(Context myContext,String cat_id)
     {
         String count = "0";
-        List<CatModel> list = new ArrayList<CatModel>();
         try {
 
             String myPath = myContext.getString(R.string.dbpath);
@@ -643,7 +639,7 @@ public class DatabaseManager2 {
     /**
      * Favourites of one category. isNew is always false here.
      */
-    public static List<CatModel> getFavMessages2(Context myContext,String cat_id)  {
+    public static List<CatModel> getFavMessages(Context myContext,String cat_id)  {
         List<CatModel> list = new ArrayList<CatModel>();
         try {
 
@@ -683,7 +679,7 @@ public class DatabaseManager2 {
     /**
      * Removes messages whose text repeats after trimming, keeping the highest ID of each group.
      */
-    public static void deleteRepetedMessages(Context myContext)
+    public static void deleteRepeatedMessages(Context myContext)
     {
         try
         {
@@ -691,7 +687,6 @@ public class DatabaseManager2 {
 
             SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(myContext);
             boolean rep_deleted = sharedPref.getBoolean("rep_deleted",false);
-            int dbv = sharedPref.getInt("dbv",23);
 
             // The preference makes the duplicate removal run once. It is set only after the loop
             // has finished without an exception.
@@ -805,7 +800,6 @@ public class DatabaseManager2 {
                        CatModel cm = new CatModel();
                        cm.id = (mqCur.getString(0));
                        cm.title = mqCur.getString(1);
-                       cm.title = cm.title;
                        cm.cat_id = (mqCur.getString(2));
                        cm.isFav = (mqCur.getString(3).equals("1"));
                        cm.cat_title = (mqCur.getString(4));
@@ -906,7 +900,7 @@ public class DatabaseManager2 {
     /**
      * Clears the new flag of one category.
      */
-    public static void setCatRead2(String cat_id,Context myContext) throws Exception
+    public static void setCatRead(String cat_id,Context myContext) throws Exception
     {
         SQLiteDatabase db = null;
         try {
@@ -935,7 +929,7 @@ public class DatabaseManager2 {
     /**
      * Clears the new flag of one message.
      */
-    public static void setMessageRead2(String id,String cat_id,Context myContext) throws Exception
+    public static void setMessageRead(String id,String cat_id,Context myContext) throws Exception
     {
         SQLiteDatabase db = null;
         try {
@@ -999,7 +993,6 @@ public class DatabaseManager2 {
                     CatModel cm = new CatModel();
                     cm.id=  (mqCur.getString(0));
                     cm.title = mqCur.getString(1);
-                    cm.title = cm.title;
                     cm.cat_id = (mqCur.getString(2));
                     cm.isFav = (mqCur.getString(3).equals("1"));
                     cm.cat_title =(mqCur.getString(4));
@@ -1080,15 +1073,6 @@ public class DatabaseManager2 {
                     CatModel cm = new CatModel();
                     cm.id=  (mqCur.getString(0));
                     cm.title = mqCur.getString(1);
-                    try
-                    {
-                        cm.title = cm.title;
-                    }
-                    catch(Exception ex)
-                    {
-                        ex.printStackTrace();
-                    }
-
                     cm.cat_id = (mqCur.getString(2));
                     cm.isFav = (mqCur.getString(3).equals("1"));
                     cm.cat_title =(mqCur.getString(4));

@@ -47,9 +47,9 @@ public class DatabaseTest extends AppTest {
 	public void categoryStaysNewUntilItsLastNewMessageIsRead() throws Exception {
 		DatabaseManager2.addMessages(Arrays.asList(ReadTest.message("ثان", "4"),
 				ReadTest.message("ثالث", "4")), grid);
-		DatabaseManager2.setMessageRead2("18145", "4", grid);
+		DatabaseManager2.setMessageRead("18145", "4", grid);
 		assertTrue(cat(DatabaseManager2.getCats(grid), "4").isNew);
-		DatabaseManager2.setMessageRead2("18146", "4", grid);
+		DatabaseManager2.setMessageRead("18146", "4", grid);
 		assertFalse(cat(DatabaseManager2.getCats(grid), "4").isNew);
 	}
 
@@ -61,7 +61,7 @@ public class DatabaseTest extends AppTest {
 		// Two more copies of message 209, one with spaces around it: the highest ID is kept.
 		DatabaseManager2.addMessages(Arrays.asList(ReadTest.message(" من جد وجد ومن زرع حصد ", "5"),
 				ReadTest.message("من جد وجد ومن زرع حصد", "1")), grid);
-		DatabaseManager2.deleteRepetedMessages(grid);
+		DatabaseManager2.deleteRepeatedMessages(grid);
 		List<CatModel> left = DatabaseManager2.getMessages(grid, "5");
 		assertEquals(0, left.size());
 		assertEquals("18146", DatabaseManager2.getMessages(grid, "1").get(0).id);

@@ -214,7 +214,7 @@ public class ReadTest extends AppTest {
 		click(reader, R.id.btn_fav);
 		reader.<ViewPager>findViewById(R.id.pager).setCurrentItem(1);
 		click(reader, R.id.btn_fav);
-		assertEquals(3, DatabaseManager2.getFavMessages2(reader, "1").size());
+		assertEquals(3, DatabaseManager2.getFavMessages(reader, "1").size());
 
 		click(grid, R.id.btn_fav);
 		assertEquals(R.drawable.ic_action_org_heart, icon(grid, R.id.btn_fav));
@@ -234,7 +234,7 @@ public class ReadTest extends AppTest {
 		assertFalse(favs.isFinishing());
 		click(favs, R.id.btn_fav);
 		assertTrue(favs.isFinishing());
-		assertTrue(DatabaseManager2.getFavMessages2(reader, "1").isEmpty());
+		assertTrue(DatabaseManager2.getFavMessages(reader, "1").isEmpty());
 	}
 
 	@Test

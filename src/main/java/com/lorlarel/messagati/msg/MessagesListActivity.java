@@ -246,7 +246,7 @@ public class MessagesListActivity extends ListActivity  {
         	items = DatabaseManager2.getMessages(con, id);
         else if (messageType == MessageType.FAV)
         {
-        	items = DatabaseManager2.getFavMessages2(con, id);
+        	items = DatabaseManager2.getFavMessages(con, id);
         	TextView fav_title = (TextView) findViewById(R.id.fav_title);
         }
         else if (messageType == MessageType.NEW)
