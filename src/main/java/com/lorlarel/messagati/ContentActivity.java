@@ -75,7 +75,7 @@ public class ContentActivity extends FragmentActivity implements
 	
 	int count=0;
 	
-	MessagesPagerAdapter ad=null;	
+	MessagesPagerAdapter adapter=null;	
 	
 	TextView title_txt=null;
 	
@@ -136,12 +136,12 @@ public class ContentActivity extends FragmentActivity implements
 	 */
 	private void initUI()
 	{
-		ad = new MessagesPagerAdapter(
+		adapter = new MessagesPagerAdapter(
 				con);		
-		ad.setMessages(list);
+		adapter.setMessages(list);
 		
 		mViewPager = (ViewPager) findViewById(R.id.pager);
-		mViewPager.setAdapter(ad);	
+		mViewPager.setAdapter(adapter);	
 		ImageButton btn_style=(ImageButton) findViewById(R.id.btn_style);
 		// Style 1, which is also the default when nothing is stored, shows bor2 with the sun icon.
 		// Any other value shows bor22 with the moon icon. The toggle in setEvents keeps the same
@@ -253,12 +253,11 @@ public class ContentActivity extends FragmentActivity implements
 		    // the next tap goes the other way without a reload.
 		    DatabaseManager2.addToFav(msg_id, con,1);
 		    
-		    ad.list.get(mViewPager.getCurrentItem()).isFav=true;
+		    adapter.list.get(mViewPager.getCurrentItem()).isFav=true;
 		    
 		    btn_fav.setImageResource(R.drawable.ic_action_org_heart);
 		    
-		    // A duration of 0 is Toast.LENGTH_SHORT.
-		    Toast.makeText(con, "تمت الإضافة للمفضلة", 0).show();
+		    Toast.makeText(con, "تمت الإضافة للمفضلة", Toast.LENGTH_SHORT).show();
 		    
 			
 		}
@@ -273,12 +272,12 @@ public class ContentActivity extends FragmentActivity implements
 		    Log.v("Mersal", "Remove from Fav");
 		    DatabaseManager2.addToFav(msg_id, con,0);
 		    
-		    ad.list.get(mViewPager.getCurrentItem()).isFav=false;
+		    adapter.list.get(mViewPager.getCurrentItem()).isFav=false;
 		    
 		    btn_fav.setImageResource(R.drawable.ic_action_heart);
 
 		    
-		    Toast.makeText(con, "تم الحذف من المفضلة", 0).show();
+		    Toast.makeText(con, "تم الحذف من المفضلة", Toast.LENGTH_SHORT).show();
 		    
 		    // In the favourites view the removed message has to leave the pager, so the list is
 		    // reloaded. If no favourites remain, the activity closes. Otherwise the adapter is
@@ -295,8 +294,8 @@ public class ContentActivity extends FragmentActivity implements
 				else
 				{
 	    		
-					ad.setMessages(list);
-					mViewPager.setAdapter(ad);
+					adapter.setMessages(list);
+					mViewPager.setAdapter(adapter);
 					if(count<3)
 						findViewById(R.id.btn_ran).setVisibility(View.GONE);
 					if(btn_loc!=null)
@@ -417,7 +416,6 @@ public class ContentActivity extends FragmentActivity implements
 		{
 			list=DatabaseManager2.getFavMessages(
         			con, id);	
-			TextView view=(TextView) findViewById(R.id.fav_title);
 			typeIcon.setImageResource(R.drawable.ic_action_org_heart);
 		}
 		else if (messageType==MessageType.NEW)
@@ -425,7 +423,6 @@ public class ContentActivity extends FragmentActivity implements
 			list=DatabaseManager2.getNewMessages(
         			con);	
 
-			TextView view=(TextView) findViewById(R.id.fav_title);
 			try
 			{	
 			// The header takes the first message's cat_title. An empty list throws here; the
@@ -487,7 +484,6 @@ public class ContentActivity extends FragmentActivity implements
 		// label that restores the original text.
 		for(int x=0;x<12;x++)
 		{
-			formats[x]=new String();
 			formats[x]=formatText(x+1,title);
 		}
 		
@@ -552,14 +548,14 @@ public class ContentActivity extends FragmentActivity implements
 	 */
 	public void shareMessage(boolean whats)
 	{
-		Intent localIntent = new Intent(Intent.ACTION_SEND);
-		localIntent.setType("text/plain");
-		localIntent.putExtra(Intent.EXTRA_TEXT, getMessageText());
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_TEXT, getMessageText());
 		
 		if(whats)
-			localIntent.setPackage("com.whatsapp");
+			intent.setPackage("com.whatsapp");
 		
-		startActivity(Intent.createChooser(localIntent,"شارك الرسالة"));
+		startActivity(Intent.createChooser(intent,"شارك الرسالة"));
 	    overridePendingTransition(R.anim.slide_in_left, R.anim.fadeout);	    
 	    sendEasyTracker();
 
@@ -578,7 +574,7 @@ public class ContentActivity extends FragmentActivity implements
 		    easyTracker.send(MapBuilder
 		        .createEvent("Share",     // Event category (required)
 		                     id+": "+title_txt.getText().toString(),  	// Event action (required)
-		                     ad.list.get(mViewPager.getCurrentItem()).id,          // Event label
+		                     adapter.list.get(mViewPager.getCurrentItem()).id,          // Event label
 		                     null)            // Event value
 		        .build()
 		    );
@@ -592,14 +588,14 @@ public class ContentActivity extends FragmentActivity implements
 	
 	public void sendMessage()
 	{
-	    Intent localIntent = new Intent(Intent.ACTION_VIEW);
+	    Intent intent = new Intent(Intent.ACTION_VIEW);
 	    // This MIME type with the sms_body extra opens an SMS compose screen prefilled with the
 	    // message.
-	    localIntent.setType("vnd.android-dir/mms-sms");
-	    localIntent.putExtra("sms_body", getMessageText());	    
+	    intent.setType("vnd.android-dir/mms-sms");
+	    intent.putExtra("sms_body", getMessageText());	    
 	    try
 	    {	 	    
-	    startActivity(localIntent);
+	    startActivity(intent);
 	    overridePendingTransition(R.anim.slide_in_left, R.anim.fadeout);
 	    sendEasyTracker();
 	    }
@@ -643,7 +639,7 @@ public class ContentActivity extends FragmentActivity implements
 		}
 		
 		Toast.makeText(this,
-				"تم النسخ بنجاح", 0).show();
+				"تم النسخ بنجاح", Toast.LENGTH_SHORT).show();
 		}
 		catch(Exception ex)
 		{
@@ -704,7 +700,7 @@ public class ContentActivity extends FragmentActivity implements
     	 editor.putString("bm_title",title_txt.getText().toString());
     	 editor.commit();
     	 
-    	 Toast.makeText(this, "تم إضافة علامة مواصلة القراءة", 0).show();
+    	 Toast.makeText(this, "تم إضافة علامة مواصلة القراءة", Toast.LENGTH_SHORT).show();
 		
 	}
 	
@@ -745,9 +741,9 @@ public class ContentActivity extends FragmentActivity implements
                 PreferenceManager.getDefaultSharedPreferences(con);
     	 
     	 // Defaults to 1 when "ad_type" is not stored.
-    	 int style =sharedPref.getInt("ad_type", 1);
+    	 int ad_type =sharedPref.getInt("ad_type", 1);
     	 
-    	 return style;
+    	 return ad_type;
     
 	}
 	
@@ -783,7 +779,7 @@ public class ContentActivity extends FragmentActivity implements
 						
 						// Re-set the adapter so the pages pick up the new style
 						int ci=mViewPager.getCurrentItem();
-						mViewPager.setAdapter(ad);
+						mViewPager.setAdapter(adapter);
 						// ci is read before setAdapter and reapplied after it, so the reader stays
 						// on the same page across the style change.
 						mViewPager.setCurrentItem(ci);
@@ -814,7 +810,7 @@ public class ContentActivity extends FragmentActivity implements
 				        // would multiply the value by the density again. Each tap adds 2 pixels,
 				        // so 30 becomes 32.
 				        float size=wantedView.getTextSize();
-				        size+=(2);
+				        size+=2;
 			            wantedView.setTextSize(TypedValue.COMPLEX_UNIT_PX,size);
 			            wantedView.setMessageSize(size);
 
@@ -842,7 +838,7 @@ public class ContentActivity extends FragmentActivity implements
 				        // This works in pixels for the same reason as zoom in. Each tap takes 2
 				        // pixels away, so 30 becomes 28.
 				        float size=wantedView.getTextSize();
-				        size-=(2);
+				        size-=2;
 			            wantedView.setTextSize(TypedValue.COMPLEX_UNIT_PX,size);
 			            wantedView.setMessageSize(size);
 					
@@ -1009,8 +1005,8 @@ public class ContentActivity extends FragmentActivity implements
 						try
 						{
 					    Log.v("Mersal", "Fav Click");
-					    // The message is taken from ad.list at the pager index.
-					    String msg_id=ad.list.get(mViewPager.getCurrentItem()).id;
+					    // The message is taken from adapter.list at the pager index.
+					    String msg_id=adapter.list.get(mViewPager.getCurrentItem()).id;
 					    
 					    Log.v("Mersal", msg_id);
 					    // The first favourite tap marks the user as trained, which stops the
@@ -1019,7 +1015,7 @@ public class ContentActivity extends FragmentActivity implements
 					    
 					    // Add or remove is decided by the in-memory isFav flag of the current
 					    // message.
-					    if(!ad.list.get(mViewPager.getCurrentItem()).isFav)
+					    if(!adapter.list.get(mViewPager.getCurrentItem()).isFav)
 					    	addToFav(msg_id);
 					    else
 					    	removeFromFav(msg_id);
@@ -1041,7 +1037,7 @@ public class ContentActivity extends FragmentActivity implements
 			  public void onPageSelected(int position) {
 				  try
 				  {
-				   CatModel cm=ad.list.get(position);
+				   CatModel cm=adapter.list.get(position);
 			  	   Log.v("Mersal","MessageID: "+cm.id);
 			  	   
 			  	   ImageView img=(ImageView) findViewById(R.id.imageView1);
@@ -1056,7 +1052,7 @@ public class ContentActivity extends FragmentActivity implements
 				   			list.get((list.size()-1)-mViewPager.getCurrentItem()).cat_title); 
 			  	   }
 			  	   
-			  	   if(ad.list.get(mViewPager.getCurrentItem()).isNew)
+			  	   if(adapter.list.get(mViewPager.getCurrentItem()).isNew)
 			  	   { 
 			  		   img.setVisibility(View.VISIBLE);
  
@@ -1064,7 +1060,7 @@ public class ContentActivity extends FragmentActivity implements
 				  else
 			  		   img.setVisibility(View.INVISIBLE);
 			  	   
-				  if(ad.list.get(mViewPager.getCurrentItem()).isFav)
+				  if(adapter.list.get(mViewPager.getCurrentItem()).isFav)
 				  {
 					  btn_fav.setImageResource(R.drawable.ic_action_org_heart);
 				  }
@@ -1101,9 +1097,8 @@ public class ContentActivity extends FragmentActivity implements
 							}
 							catch(Exception ex)
 							{
-								// A duration of 1 is Toast.LENGTH_LONG.
 								Toast.makeText(getApplicationContext(),
-										"لا يوجد متصفح للإنترنت", 1).show();
+										"لا يوجد متصفح للإنترنت", Toast.LENGTH_LONG).show();
 
 							}
 					}
@@ -1534,12 +1529,12 @@ public class ContentActivity extends FragmentActivity implements
     	
     	// The style is built from the stored title of the current message, not from the text on
     	// screen. Picking a second style therefore replaces the first instead of stacking on it.
-    	String orginalText=ad.list.get(mViewPager.getCurrentItem()).title;
+    	String originalText=adapter.list.get(mViewPager.getCurrentItem()).title;
     		
     	switch(format)
     	{
     	case 1:
-    		str= orginalText.replace("\u0627", "\u0623\u0651").replace("\u0628", "\u0628\u0650")
+    		str= originalText.replace("\u0627", "\u0623\u0651").replace("\u0628", "\u0628\u0650")
 					.replace("\u062a", "\u062a\u0651").replace("\u062b", "\u062b\u0651")
 					.replace("\u062c", "\u062c\u0650").replace("\u062d", "\u062d\u064c")
 					.replace("\u062e", "\u062e\u064e").replace("\u062f", "\u062f\u0650").replace("\u0631", "\u0631")
@@ -1564,7 +1559,7 @@ public class ContentActivity extends FragmentActivity implements
     		break;
     	
     	case 2:
-			str= orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640\u263b\u0640")
+			str= originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640\u263b\u0640")
 					.replace("\u062a", "\u062a\u0640\u263b\u0640").replace("\u062b", "\u062b\u0640\u263b\u0640")
 					.replace("\u062c", "\u062c\u0640\u263b\u0640").replace("\u062d", "\u062d\u0640\u263b\u0640")
 					.replace("\u062e", "\u062e\u0640\u263b\u0640").replace("\u062f", "\u062f")
@@ -1590,7 +1585,7 @@ public class ContentActivity extends FragmentActivity implements
 			break;
 			
 		case 3:
-			str= orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640\u07a2\u07a2\u0640")
+			str= originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640\u07a2\u07a2\u0640")
 					.replace("\u062a", "\u062a\u0640\u07a2\u07a2\u0640\u0640")
 					.replace("\u062b", "\u062b\u0640\u07a2\u07a2\u0640\u0640")
 					.replace("\u062c", "\u062c\u0640\u07a2\u07a2\u0640\u0640")
@@ -1628,7 +1623,7 @@ public class ContentActivity extends FragmentActivity implements
 			break;
 			
 		case 4:
-			str=orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640,\u0640")
+			str=originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640,\u0640")
 							.replace("\u062a", "\u062a\u0640,\u0640").replace("\u062b", "\u062b\u0640,\u0640")
 							.replace("\u062c", "\u062c\u0640,\u0640").replace("\u062d", "\u062d\u0640,\u0640")
 							.replace("\u062e", "\u062e\u0640,\u0640").replace("\u062f", "\u0689")
@@ -1654,7 +1649,7 @@ public class ContentActivity extends FragmentActivity implements
 			break;
 		
 		case 5:
-			str=orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0652")
+			str=originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0652")
 							.replace("\u062a", "\u062a\u064c").replace("\u062b", "\u062b\u0652")
 							.replace("\u062c", "\u062c\u064d").replace("\u062d", "\u062d\u064d")
 							.replace("\u062e", "\u062e\u0640").replace("\u062f", "\u062f\u0650").replace("\u0631", "\u0631")
@@ -1677,7 +1672,7 @@ public class ContentActivity extends FragmentActivity implements
 			break;
 			
 		case 6:
-			str=orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u067b").replace("\u062a", "\u067a")
+			str=originalText.replace("\u0627", "\u0622").replace("\u0628", "\u067b").replace("\u062a", "\u067a")
 							.replace("\u062b", "\u067d").replace("\u062c", "\u0684").replace("\u062d", "\ufb78")
 							.replace("\u062e", "\u0681").replace("\u062f", "\u068a").replace("\u0631", "\u0631")
 							.replace("\u0632", "\ufeb0").replace("\u0633", "\u069b").replace("\u0634", "\u0634\u064f")
@@ -1702,7 +1697,7 @@ public class ContentActivity extends FragmentActivity implements
 			break;
 			
 		case 7:
-			str=orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u064b")
+			str=originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u064b")
 							.replace("\u062a", "\u062a\u064c\u0640").replace("\u062b", "\u062b\u064b\u0640")
 							.replace("\u062c", "\u062c\u0651\u0640").replace("\u062d", "\u062d\u064b")
 							.replace("\u062e", "\u062e\u0650\u0640").replace("\u062f", "\u062f\u064d")
@@ -1729,7 +1724,7 @@ public class ContentActivity extends FragmentActivity implements
 
 			
 		case 8:
-			str=orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0651\u0640")
+			str=originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0651\u0640")
 							.replace("\u062a", "\u062a\u064f").replace("\u062b", "\u062b\u064b\u0640")
 							.replace("\u062c", "\u062c\u064e \u0640").replace("\u062d", "\u062d\u064b \u0640")
 							.replace("\u062e", "\u062e\u064c \u0640").replace("\u062f", "\u062f\u064f")
@@ -1755,7 +1750,7 @@ public class ContentActivity extends FragmentActivity implements
 			break;
 			
 		case 9:
-			str=orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0652")
+			str=originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0652")
 							.replace("\u062a", "\u062a\u064c").replace("\u062b", "\u062b\u0652")
 							.replace("\u062c", "\u062c\u064d").replace("\u062d", "\u062d\u064d")
 							.replace("\u062e", "\u062e\u0640").replace("\u062f", "\u062f\u0650")
@@ -1779,7 +1774,7 @@ public class ContentActivity extends FragmentActivity implements
 			break;
 			
 		case 10:
-			str=orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640\u2665\u0640")
+			str=originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640\u2665\u0640")
 							.replace("\u062a", "\u062a\u0640\u2665\u0640").replace("\u062b", "\u062b\u0640\u2665\u0640")
 							.replace("\u062c", "\u062c\u0640\u2665\u0640").replace("\u062d", "\u062d\u0640\u2665\u0640")
 							.replace("\u062e", "\u062e\u0640\u2665\u0640").replace("\u062f", "\u062f\u064d")
@@ -1806,7 +1801,7 @@ public class ContentActivity extends FragmentActivity implements
 			break;
 			
 		case 11:
-			str=orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u064b")
+			str=originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u064b")
 							.replace("\u062a", "\u062a\u064c").replace("\u062b", "\u062b\u064b")
 							.replace("\u062c", "\u062c\u0651").replace("\u062d", "\u062d\u064b")
 							.replace("\u062e", "\u062e\u0650").replace("\u062f", "\u062f\u064d").replace("\u0631", "\u0631")
@@ -1834,7 +1829,7 @@ public class ContentActivity extends FragmentActivity implements
 			// Format 0, or any number above 11, shows the stored text unchanged and resets
 			// formatIndex.
 			default:
-				str=orginalText;
+				str=originalText;
 				formatIndex=0;
 				break;
     	}
@@ -1853,11 +1848,6 @@ public class ContentActivity extends FragmentActivity implements
     
     private void showMenu()
     {
-    	SharedPreferences sharedPref = 
-                PreferenceManager.getDefaultSharedPreferences(con);
-        
-        int not=sharedPref.getInt("shownot", 0);
-    	
 	    AlertDialog.Builder builder = new AlertDialog.Builder(con);
 	    
     	builder.setTitle("قم بإختيار نوع الزخرفة");
@@ -1887,21 +1877,21 @@ public class ContentActivity extends FragmentActivity implements
     }
     
     @Override
-    public void onDismissScreen(Ad arg0) {
+    public void onDismissScreen(Ad ad) {
     }
     @Override
-    public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+    public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
       // Logs the name of the error code when no ad arrives.
-      Log.v("Mersal", arg1.name());
+      Log.v("Mersal", errorCode.name());
     }
     @Override
-    public void onLeaveApplication(Ad arg0) {
+    public void onLeaveApplication(Ad ad) {
     }
     @Override
-    public void onPresentScreen(Ad arg0) {
+    public void onPresentScreen(Ad ad) {
     }
         @Override
-        public void onReceiveAd(Ad arg0) {
+        public void onReceiveAd(Ad ad) {
           Log.v("Mersal", "Ad Started");
         }
         
