@@ -157,7 +157,6 @@ public class GridActivity extends Activity implements AdListener {
 	protected void onResume() {
 		try {
 			super.onResume();
-			LinearLayout layout = (LinearLayout) findViewById(R.id.adPanel);
 		} catch (Exception e) {
 		}
 	}
@@ -188,7 +187,7 @@ public class GridActivity extends Activity implements AdListener {
 				// Only Froyo fetches the database over the network. Every other API level copies
 				// it locally.
 				if (Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO)
-					new DownloadFile()
+					new DownloadDatabaseTask()
 							.execute("https://downloads.example/Messag68.db?attredirects=0&d=1");
 				else
 					new CopyDatabaseTask().execute();
@@ -236,27 +235,27 @@ public class GridActivity extends Activity implements AdListener {
 	private String getSetting(String key, String def) {
 		SharedPreferences sharedPref = PreferenceManager
 				.getDefaultSharedPreferences(ma);
-		String dbv = sharedPref.getString(key, def);
-		return dbv;
+		String value = sharedPref.getString(key, def);
+		return value;
 	}
 
 	@Override
-	public void onDismissScreen(Ad arg0) {
-
-	}
-
-	@Override
-	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+	public void onDismissScreen(Ad ad) {
 
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) {
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
 
 	}
 
 	@Override
-	public void onPresentScreen(Ad arg0) {
+	public void onLeaveApplication(Ad ad) {
+
+	}
+
+	@Override
+	public void onPresentScreen(Ad ad) {
 
 	}
 
@@ -464,20 +463,20 @@ public class GridActivity extends Activity implements AdListener {
 			HttpResponse httpResponse = defaultClient.execute(httpGetRequest);
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					httpResponse.getEntity().getContent(), "UTF-8"));
-			StringBuilder sn = new StringBuilder();
-			String temp2 = "";
-			while ((temp2 = reader.readLine()) != null) {
-				sn.append(temp2);
+			StringBuilder body = new StringBuilder();
+			String line = "";
+			while ((line = reader.readLine()) != null) {
+				body.append(line);
 			}
 			JSONObject jsonObject = null;
-			log("JSON", sn.toString());
+			log("JSON", body.toString());
 
 			// Skip up to 8 leading characters until the text parses as JSON
-			for (int ii = 0; ii < 8; ii++)
+			for (int offset = 0; offset < 8; offset++)
 				try {
 					
-					log("JSON", Integer.toString(ii));
-					jsonObject = new JSONObject(sn.toString().substring(ii));
+					log("JSON", Integer.toString(offset));
+					jsonObject = new JSONObject(body.toString().substring(offset));
 					break;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -485,9 +484,9 @@ public class GridActivity extends Activity implements AdListener {
 
 			// If none of the eight offsets parsed, jsonObject is still null here. The exception it
 			// raises falls to the outer catch, and the method returns "0".
-			JSONArray contacts = jsonObject.getJSONArray("d");
-			for (int i = 0; i < contacts.length(); i++) {
-				JSONObject jc = contacts.getJSONObject(i);
+			JSONArray versions = jsonObject.getJSONArray("d");
+			for (int i = 0; i < versions.length(); i++) {
+				JSONObject jc = versions.getJSONObject(i);
 
 				// The first entry in array order whose DBV is above the stored dbv wins, not the
 				// highest one. With dbv 68 and entries 67, 69 and 70, the URL of the 69 entry is
@@ -548,9 +547,9 @@ public class GridActivity extends Activity implements AdListener {
 	private boolean getUpdated() {
 		SharedPreferences sharedPref = PreferenceManager
 				.getDefaultSharedPreferences(ma);
-		boolean dbv = sharedPref.getBoolean("updated",
+		boolean updated = sharedPref.getBoolean("updated",
 				false);
-		return dbv;
+		return updated;
 	}
 	
 	AdRequest request = null;
@@ -591,7 +590,7 @@ public class GridActivity extends Activity implements AdListener {
 
 		// The ad panel is made visible only once a banner has arrived.
 		adView.setAdListener(new AdListener() {
-			public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode arg1) {
+			public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
 
 			}
 
@@ -642,17 +641,17 @@ public class GridActivity extends Activity implements AdListener {
 			gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				public void onItemClick(AdapterView<?> parent, View view,
 						int pos, long id) {
-					// Every grid cell view must carry its CatModel as its tag. Without it, mid is
+					// Every grid cell view must carry its CatModel as its tag. Without it, cat is
 					// null and the click does nothing useful.
-					CatModel mid = ((CatModel) view.getTag());
-					Log.v("Mersal", "Cat: " + mid.id);
+					CatModel cat = ((CatModel) view.getTag());
+					Log.v("Mersal", "Cat: " + cat.id);
 					// Normal mode opens the category's message list. Any other mode opens the
 					// content screen directly and passes the current mode along.
 					if (messageType == MessageType.NORMAL) {
 						Intent i = new Intent(getApplicationContext(),
 								MessagesListActivity.class);
-						i.putExtra("id", mid.id);
-						i.putExtra("title", mid.title);
+						i.putExtra("id", cat.id);
+						i.putExtra("title", cat.title);
 						i.putExtra("msg_type", messageType);
 						i.putExtra("bookmark", 0);
 						startActivity(i);
@@ -661,8 +660,8 @@ public class GridActivity extends Activity implements AdListener {
 					} else {
 						Intent i = new Intent(getApplicationContext(),
 								ContentActivity.class);
-						i.putExtra("id", mid.id);
-						i.putExtra("title", mid.title);
+						i.putExtra("id", cat.id);
+						i.putExtra("title", cat.title);
 						i.putExtra("msg_type", messageType);
 						i.putExtra("pos", "-1");
 						startActivity(i);
@@ -736,8 +735,8 @@ public class GridActivity extends Activity implements AdListener {
 	private int getCurrentBacks() {
 		SharedPreferences sharedPref = PreferenceManager
 				.getDefaultSharedPreferences(ma);
-		int dbv = sharedPref.getInt("backs", 0);
-		return dbv;
+		int backs = sharedPref.getInt("backs", 0);
+		return backs;
 	}
 
 	private boolean getRated() {
@@ -750,8 +749,8 @@ public class GridActivity extends Activity implements AdListener {
 	private boolean getHelpViewed() {
 		SharedPreferences sharedPref = PreferenceManager
 				.getDefaultSharedPreferences(ma);
-		boolean rated = sharedPref.getBoolean("help", false);
-		return rated;
+		boolean viewed = sharedPref.getBoolean("help", false);
+		return viewed;
 	}
 
 	private void setCurrentBacks(int backs) {
@@ -884,7 +883,7 @@ public class GridActivity extends Activity implements AdListener {
 	 * Downloads the database to the dbpath resource. It reports progress as a percentage of the
 	 * length the server announces.
 	 */
-	private class DownloadFile extends AsyncTask<String, Integer, String> {
+	private class DownloadDatabaseTask extends AsyncTask<String, Integer, String> {
 
 		ProgressDialog mProgressDialog;
 
@@ -1048,8 +1047,8 @@ public class GridActivity extends Activity implements AdListener {
 	private int getSetting(String key, int def) {
 		SharedPreferences sharedPref = PreferenceManager
 				.getDefaultSharedPreferences(ma);
-		int dbv = sharedPref.getInt(key, def);
-		return dbv;
+		int value = sharedPref.getInt(key, def);
+		return value;
 	}
 
 	/**
