@@ -56,9 +56,9 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 	private int getSetting(String key,int def){
 		
 		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(con);
-		int dbv=sharedPref.getInt(key, def);
+		int value=sharedPref.getInt(key, def);
 		
-		return dbv;
+		return value;
 		
 	}
 	
@@ -70,9 +70,9 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 			// default bundled messages version
 			def=23;
 		}
-		int dbv=sharedPref.getInt(key, def);
+		int value=sharedPref.getInt(key, def);
 		
-		return dbv;
+		return value;
 		
 	}
 
@@ -152,10 +152,10 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 		
 		Log.v("Mersal", msg.toString());
 		
-		Intent localIntent = new Intent("android.intent.action.SEND");
-		localIntent.setType("text/plain");
-		localIntent.putExtra("android.intent.extra.TEXT", msg.toString());
-		con.getApplicationContext().startActivity(Intent.createChooser(localIntent, "\u0634\u0627\u0631\u0643 \u0627\u0644\u0631\u0633\u0627\u0644\u0629"));
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_TEXT, msg.toString());
+		con.getApplicationContext().startActivity(Intent.createChooser(intent, "\u0634\u0627\u0631\u0643 \u0627\u0644\u0631\u0633\u0627\u0644\u0629"));
 		
 	}
 	
@@ -185,15 +185,15 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 						current_msgs_version++;
 						String url=container.getString("msg"+Integer.toString(current_msgs_version));
 						Log.v("Mersal", "URL: " + url);
-						DownloadFile df=new DownloadFile();
-						df.dbv=current_msgs_version;
-						df.dbpath=url;
+						DownloadFile file=new DownloadFile();
+						file.dbv=current_msgs_version;
+						file.dbpath=url;
 						
-						int obj1=downloadMessageFile(df);
+						int inserted=downloadMessageFile(file);
 						
 						// Stops at the first file that stores nothing, so dbv stays at the last
 						// applied version and the next connection resumes from there.
-						if(obj1==0){
+						if(inserted==0){
 							//no insert
 							break;
 						}
@@ -232,9 +232,9 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 	private String getStringSetting(String key,String def){
 		
 		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(con);
-		String dbv=sharedPref.getString(key, def);
+		String value=sharedPref.getString(key, def);
 		
-		return dbv;
+		return value;
 		
 	}
 	
@@ -476,7 +476,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 	}
 	
 	
-	private int downloadMessageFile(DownloadFile dbv) {
+	private int downloadMessageFile(DownloadFile file) {
 		ctr=0;
 		// Shut down in finally, which also releases the response stream on every path.
 		DefaultHttpClient defaultClient = new DefaultHttpClient();
@@ -490,37 +490,37 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 			
 			// Make a get request  
 
-			Log.v("Mersal", "Downloading " + Integer.toString(dbv.dbv));
+			Log.v("Mersal", "Downloading " + Integer.toString(file.dbv));
 
-			HttpGet httpGetRequest = new HttpGet(dbv.dbpath);
+			HttpGet httpGetRequest = new HttpGet(file.dbpath);
 			HttpResponse httpResponse;
 
 			httpResponse = defaultClient.execute(httpGetRequest);
 
-			Log.v("Mersal",  Integer.toString(dbv.dbv) + " Done");
+			Log.v("Mersal",  Integer.toString(file.dbv) + " Done");
 			BufferedReader reader = new BufferedReader(new InputStreamReader(httpResponse.getEntity().getContent(), "UTF-8"));
-            StringBuilder sn = new StringBuilder();
-            String temp2;
+            StringBuilder body = new StringBuilder();
+            String line;
 
             // readLine drops line breaks, so lines are joined with no separator before parsing.
-            while ((temp2 = reader.readLine()) != null) {
-                sn.append(temp2);
+            while ((line = reader.readLine()) != null) {
+                body.append(line);
             }
             reader.close();
             
 			// skip up to 10 leading characters until the body parses as JSON
-			int ii=0;
+			int offset=0;
 			// Tries offsets 0 to 9 in turn. For example, a body with three stray characters before
-			// "{" parses at ii=3. Ten failures give up with 0.
-			while (ii<10) {
+			// "{" parses at offset=3. Ten failures give up with 0.
+			while (offset<10) {
 				try {
-	            jsonObject = new JSONObject(sn.toString().substring(ii));
+	            jsonObject = new JSONObject(body.toString().substring(offset));
 				break;
 				}catch (Exception e) {
-					ii++;
+					offset++;
 				}
 			}
-				if (ii==10) {
+				if (offset==10) {
 					ctr = 0;
 					return 0;
 				}
@@ -585,9 +585,9 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 				SharedPreferences.Editor editor = sharedPref.edit();
 				// dbv is saved only after all database writes. An exception in them is caught
 				// below, returns 0 and keeps the old version.
-				editor.putInt("dbv", dbv.dbv);
+				editor.putInt("dbv", file.dbv);
 				editor.commit();
-				Log.v("Mersal",  Integer.toString(dbv.dbv) + " Inserted");
+				Log.v("Mersal",  Integer.toString(file.dbv) + " Inserted");
 				return ctr;
 			}
 			
@@ -599,7 +599,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 		return 0;
 	}
 
-	private int downloadCustomFile(DownloadFile dbv) {
+	private int downloadCustomFile(DownloadFile file) {
 		ctr=0;
 		try {
 			
@@ -610,36 +610,36 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 			// Make a get request  
 
 			DefaultHttpClient defaultClient = new DefaultHttpClient();
-			Log.v("Mersal", "Downloading Custom: " + Integer.toString(dbv.dbv));
+			Log.v("Mersal", "Downloading Custom: " + Integer.toString(file.dbv));
 
-			HttpGet httpGetRequest = new HttpGet(dbv.dbpath);
+			HttpGet httpGetRequest = new HttpGet(file.dbpath);
 			HttpResponse httpResponse;
 
 			httpResponse = defaultClient.execute(httpGetRequest);
 
-			Log.v("Mersal", "Custom: " +  Integer.toString(dbv.dbv) + " Done");
+			Log.v("Mersal", "Custom: " +  Integer.toString(file.dbv) + " Done");
 			BufferedReader reader = new BufferedReader(new InputStreamReader(httpResponse.getEntity().getContent(), "UTF-8"));
-            StringBuilder sn = new StringBuilder();
-            String temp2;
+            StringBuilder body = new StringBuilder();
+            String line;
 
-            while ((temp2 = reader.readLine()) != null) {
-                sn.append(temp2);
+            while ((line = reader.readLine()) != null) {
+                body.append(line);
             }
             reader.close();
             
 
 			// skip up to 10 leading characters until the body parses as JSON
-			int ii=0;
-			while (ii<10) {
+			int offset=0;
+			while (offset<10) {
 				try {
             
-            jsonObject = new JSONObject(sn.toString().substring(ii));
+            jsonObject = new JSONObject(body.toString().substring(offset));
 			break;
 			}catch (Exception e) {
-				ii++;
+				offset++;
 			}
 		}
-			if (ii==10) {
+			if (offset==10) {
 				custom_ctr = 0;
 				return 0;
 			}
@@ -668,9 +668,9 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 				//return number of messages
 				SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(con);
 				SharedPreferences.Editor editor = sharedPref.edit();
-				editor.putInt("custom_version", dbv.dbv);
+				editor.putInt("custom_version", file.dbv);
 				editor.commit();
-				Log.v("Mersal", "Custom: " + Integer.toString(dbv.dbv) + " Inserted");
+				Log.v("Mersal", "Custom: " + Integer.toString(file.dbv) + " Inserted");
 				return custom_ctr;
 			}
 			
