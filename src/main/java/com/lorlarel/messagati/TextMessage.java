@@ -49,11 +49,11 @@ public class TextMessage extends TextView {
 	 * Text captured on the first non-empty draw, and the source every style in formatText is built
 	 * from.
 	 */
-	private String orginalText = "";
+	private String originalText = "";
 	/**
-	 * The last text passed to setFormatedText.
+	 * The last text passed to setFormattedText.
 	 */
-	private String formatedText = "";
+	private String formattedText = "";
 	int formatIndex = 0 ;
 	PopupWindow popUp;
     LinearLayout layout;
@@ -92,14 +92,14 @@ public class TextMessage extends TextView {
 		int style = (sharedPref.getInt("style", 1));
 		return style;
 	}
-     public void setFormatedText (String text){
+     public void setFormattedText (String text){
     	 // The typeface goes back to the default only while formatIndex is non-zero. At 0,
     	 // whatever typeface was set before is kept.
     	 if (formatIndex !=0) {
     		 txt.setTypeface(Typeface.DEFAULT);
     	 } 
     	 txt.setText(text);
-    	 formatedText = text;
+    	 formattedText = text;
      }
 	@Override
 	protected void onDraw(Canvas canvas)
@@ -116,11 +116,11 @@ public class TextMessage extends TextView {
 		}
 		
 		setTextSize(TypedValue.COMPLEX_UNIT_PX, getMessageSize());
-		// orginalText is captured from the first draw that has non-empty text, and it is not
+		// originalText is captured from the first draw that has non-empty text, and it is not
 		// overwritten afterwards. Styled text later shown in the view therefore never replaces the
 		// source the styles are built from.
-		if (orginalText.length() == 0)
-			orginalText = txt.getText().toString();
+		if (originalText.length() == 0)
+			originalText = txt.getText().toString();
 	} catch (Exception e) {
 		
 	}
@@ -191,8 +191,6 @@ public class TextMessage extends TextView {
 
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-        	float x = e.getX();
-            float y = e.getY();
             showMenu();
             return true;
         }
@@ -201,7 +199,7 @@ public class TextMessage extends TextView {
 	    /**
 	     * Opens the list dialog for this message. The which indexes must stay in the same order as
 	     * the entries of R.array.txtmenu: 0 calls sendWhats, 1 opens the share chooser, 2 opens
-	     * the SMS screen, 3 copies, and 4 restores orginalText in the asset font. Each action has
+	     * the SMS screen, 3 copies, and 4 restores originalText in the asset font. Each action has
 	     * its own catch, so a failure, such as no app to handle an intent, closes the dialog
 	     * without a message.
 	     */
@@ -242,10 +240,10 @@ public class TextMessage extends TextView {
 	            		   case 4:
 	                  				try {   		Typeface tf = Typeface.createFromAsset(con.getAssets(), "fonts/105.ttf");
 	            			   txt.setTypeface(tf);
-	          	    	  	    			// Sets orginalText directly instead of going through
-	          	    	  	    			// setFormatedText, so formatedText still holds the
+	          	    	  	    			// Sets originalText directly instead of going through
+	          	    	  	    			// setFormattedText, so formattedText still holds the
 	          	    	  	    			// last styled value.
-	          	    	  	    			txt.setText(orginalText);
+	          	    	  	    			txt.setText(originalText);
 	                  				} catch (Exception e) {
 	                  				}
 	            			   break;
@@ -294,7 +292,7 @@ public class TextMessage extends TextView {
         // Only activities in that one package can receive this intent.
         waIntent.setPackage("com.whatsapp");
         if (waIntent!= null){
-        // Shares the text as currently displayed, styled or not, rather than orginalText.
+        // Shares the text as currently displayed, styled or not, rather than originalText.
         waIntent.putExtra(Intent.EXTRA_TEXT, txt.getText());
         con.startActivity(Intent.createChooser(waIntent, "شارك"));
         }  
@@ -317,14 +315,14 @@ public class TextMessage extends TextView {
         view.startAnimation(slideUpIn);
     }
 	public void sendMessage() {
-		Intent localIntent = new Intent(Intent.ACTION_VIEW);
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		// This type plus the sms_body extra opens a messaging screen with the body prefilled. If
 		// no activity matches, startActivity throws, and a toast says so.
-		localIntent.setType("vnd.android-dir/mms-sms");
-		localIntent.putExtra("sms_body", getText().toString());
+		intent.setType("vnd.android-dir/mms-sms");
+		intent.putExtra("sms_body", getText().toString());
 		try {
-			con.startActivity(localIntent);
-		} catch (Exception localException) {
+			con.startActivity(intent);
+		} catch (Exception e) {
 			Toast.makeText(con, "لا يوجد تطبيق للرسائل", Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -358,15 +356,15 @@ public class TextMessage extends TextView {
 	}
 
 	/**
-	 * Maps a style id to a character substitution of orginalText. Ids 1 to 11 each have their own
+	 * Maps a style id to a character substitution of originalText. Ids 1 to 11 each have their own
 	 * table, and any other id restores the plain text in the asset font. The result is shown
-	 * through setFormatedText.
+	 * through setFormattedText.
 	 */
 	private void formatText(int id) {
 		
-		// Every style starts from orginalText rather than the current text, so picking one style
+		// Every style starts from originalText rather than the current text, so picking one style
 		// after another replaces the look instead of stacking them.
-		String t = orginalText;
+		String t = originalText;
 		switch (id) {
 		case 1:
 			// Each call works on the result of the one before, so the order of the chain matters.
@@ -374,7 +372,7 @@ public class TextMessage extends TextView {
 			// that later step. The Arabic steps use replace, which matches literally. The Latin
 			// steps use replaceAll, where [aA] is a regex class covering both cases, and a $ or
 			// backslash in the replacement would be read as a group reference or an escape.
-			t = orginalText.replace("\u0627", "\u0623\u0651")
+			t = originalText.replace("\u0627", "\u0623\u0651")
 					.replace("\u0628", "\u0628\u0650")
 					.replace("\u062a", "\u062a\u0651")
 					.replace("\u062b", "\u062b\u0651")
@@ -431,7 +429,7 @@ public class TextMessage extends TextView {
 					.replaceAll("[zZ]", "\u24e9");
 			break;
 		case 2:
-			t = orginalText.replace("\u0627", "\u0622")
+			t = originalText.replace("\u0627", "\u0622")
 					.replace("\u0628", "\u0628\u0640\u263b\u0640")
 					.replace("\u062a", "\u062a\u0640\u263b\u0640")
 					.replace("\u062b", "\u062b\u0640\u263b\u0640")
@@ -484,7 +482,7 @@ public class TextMessage extends TextView {
 			t = flipLetters(t);
 			break;
 		case 3:
-			t = orginalText.replace("\u0627", "\u0622")
+			t = originalText.replace("\u0627", "\u0622")
 					.replace("\u0628", "\u0628\u0640\u07a2\u07a2\u0640")
 					.replace("\u062a", "\u062a\u0640\u07a2\u07a2\u0640\u0640")
 					.replace("\u062b", "\u062b\u0640\u07a2\u07a2\u0640\u0640")
@@ -542,7 +540,7 @@ public class TextMessage extends TextView {
 			break;
 			
 		case 4:
-			t = orginalText.replace("\u0627", "\u0622")
+			t = originalText.replace("\u0627", "\u0622")
 					.replace("\u0628", "\u0628\u0640,\u0640")
 					.replace("\u062a", "\u062a\u0640,\u0640")
 					.replace("\u062b", "\u062b\u0640,\u0640")
@@ -599,7 +597,7 @@ public class TextMessage extends TextView {
 					.replaceAll("[zZ]", "\u4e59");
 			break;
 		case 5:
-			t = orginalText.replace("\u0627", "\u0622")
+			t = originalText.replace("\u0627", "\u0622")
 					.replace("\u0628", "\u0628\u0652")
 					.replace("\u062a", "\u062a\u064c")
 					.replace("\u062b", "\u062b\u0652")
@@ -658,7 +656,7 @@ public class TextMessage extends TextView {
 			break;
 			
 		case 6:	
-			t = orginalText.replace("\u0627", "\u0622")
+			t = originalText.replace("\u0627", "\u0622")
 					.replace("\u0628", "\u067b")
 					.replace("\u062a", "\u067a")
 					.replace("\u062b", "\u067d")
@@ -716,7 +714,7 @@ public class TextMessage extends TextView {
 					.replaceAll("[zZ]", "Z");
 			break;
 		case 7:
-			t = orginalText.replace("\u0627", "\u0622")
+			t = originalText.replace("\u0627", "\u0622")
 					.replace("\u0628", "\u0628\u064b")
 					.replace("\u062a", "\u062a\u064c\u0640")
 					.replace("\u062b", "\u062b\u064b\u0640")
@@ -775,7 +773,7 @@ public class TextMessage extends TextView {
 					;
 			break;
 		case 8:
-			t = orginalText.replace("\u0627", "\u0622")
+			t = originalText.replace("\u0627", "\u0622")
 					.replace("\u0628", "\u0628\u0651\u0640")
 					.replace("\u062a", "\u062a\u064f")
 					.replace("\u062b", "\u062b\u064b\u0640")
@@ -834,7 +832,7 @@ public class TextMessage extends TextView {
 					;
 			break;
 			case 9:
-				t = orginalText.replace("\u0627", "\u0622")
+				t = originalText.replace("\u0627", "\u0622")
 						.replace("\u0628", "\u0628\u0652")
 						.replace("\u062a", "\u062a\u064c")
 						.replace("\u062b", "\u062b\u0652")
@@ -893,7 +891,7 @@ public class TextMessage extends TextView {
 						;
 				break;
 				case 10:
-					t = orginalText.replace("\u0627", "\u0622")
+					t = originalText.replace("\u0627", "\u0622")
 							.replace("\u0628", "\u0628\u0640\u2665\u0640")
 							.replace("\u062a", "\u062a\u0640\u2665\u0640")
 							.replace("\u062b", "\u062b\u0640\u2665\u0640")
@@ -953,7 +951,7 @@ public class TextMessage extends TextView {
 					break;
 					
 				case 11:
-					t = orginalText.replace("\u0627", "\u0622")
+					t = originalText.replace("\u0627", "\u0622")
 							.replace("\u0628", "\u0628\u064b")
 							.replace("\u062a", "\u062a\u064c")
 							.replace("\u062b", "\u062b\u064b")
@@ -1011,18 +1009,18 @@ public class TextMessage extends TextView {
 							.replaceAll("[zZ]", "\u017c")
 							;
 					break;
-		// The asset font is set and formatIndex cleared before setFormatedText runs. Because
-		// formatIndex is then 0, setFormatedText leaves the typeface alone and the asset font
+		// The asset font is set and formatIndex cleared before setFormattedText runs. Because
+		// formatIndex is then 0, setFormattedText leaves the typeface alone and the asset font
 		// stays. createFromAsset throws if the font file is absent, and nothing in this method
 		// catches that.
 		default:
 			 	Typeface tf = Typeface.createFromAsset(con.getAssets(), "fonts/105.ttf");
 	    	    txt.setTypeface(tf);
-			t = orginalText;
+			t = originalText;
 			formatIndex = 0 ;
 			break;
 		}
-setFormatedText(t);
+setFormattedText(t);
 
 
 	}
@@ -1030,19 +1028,19 @@ setFormatedText(t);
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void copyMessage() {
 		try {
-			String txt1 = txt.getText().toString();
+			String text = txt.getText().toString();
 			// ClipData and the content ClipboardManager exist only from API 11. Older releases get
 			// the text ClipboardManager from the same system service.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				android.content.ClipboardManager clipboard = (android.content.ClipboardManager) con
 						.getSystemService(Context.CLIPBOARD_SERVICE);
 				android.content.ClipData clip = android.content.ClipData
-						.newPlainText("label", txt1);
+						.newPlainText("label", text);
 				clipboard.setPrimaryClip(clip);
 			} else {
 				android.text.ClipboardManager clipboard = (android.text.ClipboardManager) con
 						.getSystemService(Context.CLIPBOARD_SERVICE);
-				clipboard.setText(txt1);
+				clipboard.setText(text);
 			}
 			// The toast is shown only after the clipboard accepted the text. Any exception skips
 			// it.
@@ -1054,12 +1052,12 @@ setFormatedText(t);
 	}
 
 	public void shareMessage() {
-        Intent localIntent = new Intent(Intent.ACTION_SEND);
-        localIntent.setType("text/plain");
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
         // Shares the displayed text as a plain String. This method has no catch of its own and
         // relies on its caller for failures.
-        localIntent.putExtra(Intent.EXTRA_TEXT, getText().toString());
-        con.startActivity(Intent.createChooser(localIntent, "شارك"));
+        intent.putExtra(Intent.EXTRA_TEXT, getText().toString());
+        con.startActivity(Intent.createChooser(intent, "شارك"));
 	}
 
 
