@@ -115,8 +115,8 @@ public class CustomeMessageActivity extends Activity {
 		});
 		// The btn_whats button shares txt, the styled output, through this class's shareMessage.
 		// The btn_share button below calls TextMessage's own shareMessage instead.
-		ImageButton	btn_share = (ImageButton) this.findViewById(R.id.btn_whats);
-		btn_share.setOnClickListener(new View.OnClickListener() {
+		ImageButton	btn_whats = (ImageButton) this.findViewById(R.id.btn_whats);
+		btn_whats.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View view) {
@@ -133,8 +133,8 @@ public class CustomeMessageActivity extends Activity {
 			}
 		});
 		
-		ImageButton	btn_share2 = (ImageButton) this.findViewById(R.id.btn_share);
-		btn_share2.setOnClickListener(new View.OnClickListener() {
+		ImageButton	btn_share = (ImageButton) this.findViewById(R.id.btn_share);
+		btn_share.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View view) {
@@ -226,30 +226,29 @@ public class CustomeMessageActivity extends Activity {
 		list.add(build.toString());
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.cat_record, list);
 		dataAdapter.setDropDownViewResource(R.layout.cat_record);	
-		AlertDialog.Builder builder3 = new AlertDialog.Builder(con);
-		builder3.setAdapter(dataAdapter,
+		AlertDialog.Builder builder = new AlertDialog.Builder(con);
+		builder.setAdapter(dataAdapter,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						// list holds only the one entry built above, so which is 0 here.
-						formatedText = list.get(which);
-						String temp = ed.getText().toString();
-						StringBuilder build = new StringBuilder();
+						formattedText = list.get(which);
+						String typed = ed.getText().toString();
 						Log.v("Format",f.format("%1$20s", "hiall").toString().replace(" ", "*"));
 						// Only a "##" inside the chosen entry is swapped for the current text of
 						// ed. An entry without "##" is shown as it is.
-						formatedText = formatedText.replace("##", temp);
-						txt.setText(formatedText);
+						formattedText = formattedText.replace("##", typed);
+						txt.setText(formattedText);
 		         
 					}
 				});
-		AlertDialog dialog = builder3.create();
+		AlertDialog dialog = builder.create();
 		dialog.show();
 	}
 	/**
 	 * Written only by the showMenus dialog, where it holds the chosen entry after any "##" has
 	 * been replaced.
 	 */
-	String formatedText = "";
+	String formattedText = "";
 	/**
 	 * Hides the keyboard for the window of v, and a null view is skipped. HIDE_NOT_ALWAYS leaves
 	 * the keyboard up if it was explicitly forced open.
@@ -276,12 +275,9 @@ public class CustomeMessageActivity extends Activity {
 	private void showMenu(){
 		// Build a preview of every decoration style for the dialog list
 		for(int i=0;i<11;i++){
-			formats[i] = new String();
 			// Slot i gets style i+1, since styles start at 1 and 0 means none.
 			formats[i] = formatText(i+1, ed.getText().toString());
 		}
-		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(con);
-		int counter = settings.getInt("shownot", 0);
 		AlertDialog.Builder builder = new AlertDialog.Builder(con);
 	   	builder.setTitle("قم بإختيار نوع الزخرفة");
 	   	// Items are the preview strings themselves, so each row shows the same table that
@@ -326,15 +322,14 @@ public class CustomeMessageActivity extends Activity {
 	 */
 	private void formatText(int index){
 		String style = "";
-		int styleindex = index ;
 		// Same view as txt, looked up again by its id.
 		TextMessage textView = (TextMessage) findViewById(R.id.text1);
-		String orginalText = ed.getText().toString();
-		switch (styleindex) {
+		String originalText = ed.getText().toString();
+		switch (index) {
 		// Arabic letters gain marks, and Latin letters of either case map to one form each, so the
 		// original case is lost: "Ab" becomes two circled forms.
 		case 1:
-			 style = orginalText.replace("\u0627", "\u0623\u0651").replace("\u0628", "\u0628\u0650").replace("\u062a", "\u062a\u0651").replace("\u062b", "\u062b\u0651").replace("\u062c", "\u062c\u0650").replace("\u062d", "\u062d\u064c").replace("\u062e", "\u062e\u064e").replace("\u062f", "\u062f\u0650").replace("\u0631", "\u0631").replace("\u0632", "\u0632\u0651\u0650").replace("\u0633", "\u0651\u064e\u0633").replace("\u0634", "\u0634\u064d").replace("\u0635", "\u0635\u064c").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u0651").replace("\u0638", "\u0638\u0651").replace("\u0639", "\u0639\u064c").replace("\u063a", "\u063a\u064c").replace("\u0641", "\u0641\u0651\u0650").replace("\u0642", "\u0642\u0650").replace("\u0643", "\u06ab").replace("\u0644", "\u0644\u064e").replace("\u0645", "\u0645\u064e").replace("\u0646", "\u0646\u0650").replace("\u0647", "\u0647\u0650").replace("\u0648", "\u0648\u0650").replace("\u064a", "\u064a\u0651\u0650").replace("\u0630", "\u0630\u0651").replace("\u0629", "\u0629\u0651");
+			 style = originalText.replace("\u0627", "\u0623\u0651").replace("\u0628", "\u0628\u0650").replace("\u062a", "\u062a\u0651").replace("\u062b", "\u062b\u0651").replace("\u062c", "\u062c\u0650").replace("\u062d", "\u062d\u064c").replace("\u062e", "\u062e\u064e").replace("\u062f", "\u062f\u0650").replace("\u0631", "\u0631").replace("\u0632", "\u0632\u0651\u0650").replace("\u0633", "\u0651\u064e\u0633").replace("\u0634", "\u0634\u064d").replace("\u0635", "\u0635\u064c").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u0651").replace("\u0638", "\u0638\u0651").replace("\u0639", "\u0639\u064c").replace("\u063a", "\u063a\u064c").replace("\u0641", "\u0641\u0651\u0650").replace("\u0642", "\u0642\u0650").replace("\u0643", "\u06ab").replace("\u0644", "\u0644\u064e").replace("\u0645", "\u0645\u064e").replace("\u0646", "\u0646\u0650").replace("\u0647", "\u0647\u0650").replace("\u0648", "\u0648\u0650").replace("\u064a", "\u064a\u0651\u0650").replace("\u0630", "\u0630\u0651").replace("\u0629", "\u0629\u0651");
 			 // replaceAll treats '$' and '\\' in a replacement string as group references and
 			 // escapes. A new mapping containing either must go through Matcher.quoteReplacement.
 			 // None of the present ones do.
@@ -368,7 +363,7 @@ public class CustomeMessageActivity extends Activity {
 		// Many Arabic letters grow to four chars here: the letter, a tatweel, a symbol and another
 		// tatweel.
 		case 2:
-			 style = orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640\u263b\u0640").replace("\u062a", "\u062a\u0640\u263b\u0640").replace("\u062b", "\u062b\u0640\u263b\u0640").replace("\u062c", "\u062c\u0640\u263b\u0640").replace("\u062d", "\u062d\u0640\u263b\u0640").replace("\u062e", "\u062e\u0640\u263b\u0640").replace("\u062f", "\u062f").replace("\u0631", "\u0631").replace("\u0632", "\u0692\u064d\u0650").replace("\u0633", "\u0633\u0640\u263b\u0640").replace("\u0634", "\u0634\u0640\u263b\u0640").replace("\u0635", "\u0635\u0640\u263b\u0640").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u0640\u263b\u0640").replace("\u0638", "\u0638\u0640\u263b\u0640").replace("\u0639", "\u0639\u0640\u263b\u0640").replace("\u063a", "\u063a\u0640\u263b\u0640").replace("\u0641", "\u0641\u0640\u263b\u0640").replace("\u0642", "\u0642\u0640\u263b\u0640").replace("\u0643", "\u0643\u0640\u263b\u0640").replace("\u0644", "\u0644\u0640\u263b\u0640").replace("\u0645", "\u0645\u0640\u263b\u0640").replace("\u0646", "\u0646\u0640\u263b\u0640").replace("\u0647", "\u0647\u0640\u263b\u0640").replace("\u0648", "\u06c5").replace("\u064a", "\u064a\u0640\u263b\u0640").replace("\u0630", "\u0630\u0651").replace("\u0629", "\u0629\u0651");
+			 style = originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640\u263b\u0640").replace("\u062a", "\u062a\u0640\u263b\u0640").replace("\u062b", "\u062b\u0640\u263b\u0640").replace("\u062c", "\u062c\u0640\u263b\u0640").replace("\u062d", "\u062d\u0640\u263b\u0640").replace("\u062e", "\u062e\u0640\u263b\u0640").replace("\u062f", "\u062f").replace("\u0631", "\u0631").replace("\u0632", "\u0692\u064d\u0650").replace("\u0633", "\u0633\u0640\u263b\u0640").replace("\u0634", "\u0634\u0640\u263b\u0640").replace("\u0635", "\u0635\u0640\u263b\u0640").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u0640\u263b\u0640").replace("\u0638", "\u0638\u0640\u263b\u0640").replace("\u0639", "\u0639\u0640\u263b\u0640").replace("\u063a", "\u063a\u0640\u263b\u0640").replace("\u0641", "\u0641\u0640\u263b\u0640").replace("\u0642", "\u0642\u0640\u263b\u0640").replace("\u0643", "\u0643\u0640\u263b\u0640").replace("\u0644", "\u0644\u0640\u263b\u0640").replace("\u0645", "\u0645\u0640\u263b\u0640").replace("\u0646", "\u0646\u0640\u263b\u0640").replace("\u0647", "\u0647\u0640\u263b\u0640").replace("\u0648", "\u06c5").replace("\u064a", "\u064a\u0640\u263b\u0640").replace("\u0630", "\u0630\u0651").replace("\u0629", "\u0629\u0651");
 			 style = style.replaceAll("[aA]", "\u0250");
 			 // b, d, n, p and u turn into one another, so they are mapped in one pass.
 			 style = TextMessage.flipLetters(style);
@@ -394,7 +389,7 @@ public class CustomeMessageActivity extends Activity {
 			 style = style.replaceAll("[zZ]", "z");
 			break;
 		case 3:
-			 style = orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640\u07a2\u07a2\u0640").replace("\u062a", "\u062a\u0640\u07a2\u07a2\u0640\u0640").replace("\u062b", "\u062b\u0640\u07a2\u07a2\u0640\u0640").replace("\u062c", "\u062c\u0640\u07a2\u07a2\u0640\u0640").replace("\u062d", "\u062d\u0640\u07a2\u07a2\u0640\u0640").replace("\u062e", "\u062e\u0640\u07a2\u07a2\u0640").replace("\u062f", "\u0689").replace("\u0631", "\u0631").replace("\u0632", "\u0692\u064d").replace("\u0633", "\u0633\u0640\u07a2\u07a2\u0640").replace("\u0634", "\u0634\u0640\u07a2\u07a2\u0640\u0640\u0640").replace("\u0635", "\u0635\u0640\u07a2\u07a2\u0640").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u0640\u07a2\u07a2\u0640\u0640").replace("\u0638", "\u0638\u0640\u07a2\u07a2\u0640").replace("\u0639", "\u0639\u0640\u07a2\u07a2\u0640\u0640").replace("\u063a", "\u063a\u0640\u07a2\u07a2\u0640").replace("\u0641", "\u0641\u0640\u07a2\u07a2\u0640").replace("\u0642", "\u0642\u0640\u07a2\u07a2\u0640\u0640").replace("\u0643", "\u0643\u0640\u07a2\u07a2\u0640").replace("\u0644", "\u0644\u0640\u07a2\u07a2\u0640\u0640").replace("\u0645", "\u0645\u0640\u07a2\u07a2\u0640\u0640").replace("\u0646", "\u0646\u0640\u07a2\u07a2\u0640").replace("\u0647", "\u0647\u0640\u07a2\u07a2\u0640").replace("\u0648", "\u06c5").replace("\u064a", "\u064a\u0640\u07a2\u07a2\u0640").replace("\u0630", "\u068f").replace("\u0629", "\u0629\u0651");
+			 style = originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640\u07a2\u07a2\u0640").replace("\u062a", "\u062a\u0640\u07a2\u07a2\u0640\u0640").replace("\u062b", "\u062b\u0640\u07a2\u07a2\u0640\u0640").replace("\u062c", "\u062c\u0640\u07a2\u07a2\u0640\u0640").replace("\u062d", "\u062d\u0640\u07a2\u07a2\u0640\u0640").replace("\u062e", "\u062e\u0640\u07a2\u07a2\u0640").replace("\u062f", "\u0689").replace("\u0631", "\u0631").replace("\u0632", "\u0692\u064d").replace("\u0633", "\u0633\u0640\u07a2\u07a2\u0640").replace("\u0634", "\u0634\u0640\u07a2\u07a2\u0640\u0640\u0640").replace("\u0635", "\u0635\u0640\u07a2\u07a2\u0640").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u0640\u07a2\u07a2\u0640\u0640").replace("\u0638", "\u0638\u0640\u07a2\u07a2\u0640").replace("\u0639", "\u0639\u0640\u07a2\u07a2\u0640\u0640").replace("\u063a", "\u063a\u0640\u07a2\u07a2\u0640").replace("\u0641", "\u0641\u0640\u07a2\u07a2\u0640").replace("\u0642", "\u0642\u0640\u07a2\u07a2\u0640\u0640").replace("\u0643", "\u0643\u0640\u07a2\u07a2\u0640").replace("\u0644", "\u0644\u0640\u07a2\u07a2\u0640\u0640").replace("\u0645", "\u0645\u0640\u07a2\u07a2\u0640\u0640").replace("\u0646", "\u0646\u0640\u07a2\u07a2\u0640").replace("\u0647", "\u0647\u0640\u07a2\u07a2\u0640").replace("\u0648", "\u06c5").replace("\u064a", "\u064a\u0640\u07a2\u07a2\u0640").replace("\u0630", "\u068f").replace("\u0629", "\u0629\u0651");
 			 // Most Latin letters take two combining marks after them, three chars per letter. e,
 			 // f, j, s and x stay plain.
 			 style = style.replaceAll("[aA]", "\u0251\u0308\u0308");
@@ -427,7 +422,7 @@ public class CustomeMessageActivity extends Activity {
 		// The Arabic separators here are ASCII commas between tatweels. String.replace is literal,
 		// so they need no escaping.
 		case 4:
-			 style = orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640,\u0640").replace("\u062a", "\u062a\u0640,\u0640").replace("\u062b", "\u062b\u0640,\u0640").replace("\u062c", "\u062c\u0640,\u0640").replace("\u062d", "\u062d\u0640,\u0640").replace("\u062e", "\u062e\u0640,\u0640").replace("\u062f", "\u0689").replace("\u0631", "\u0631").replace("\u0632", "\u0692\u064d").replace("\u0633", "\u0633\u0640,\u0640").replace("\u0634", "\u0634\u0640,\u0640").replace("\u0635", "\u0635\u0640,\u0640").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u0640,\u0640").replace("\u0638", "\u0638\u0640,\u0640").replace("\u0639", "\u0639\u0640,\u0640").replace("\u063a", "\u063a\u0640,\u0640").replace("\u0641", "\u0641\u0640,\u0640").replace("\u0642", "\u0642\u0640,\u0640").replace("\u0643", "\u0643\u0640,\u0640").replace("\u0644", "\u0644\u0640,\u0640").replace("\u0645", "\u0645\u0640,\u0640").replace("\u0646", "\u0646\u0640,\u0640").replace("\u0647", "\u0647\u0640,\u0640").replace("\u0648", "\u06c5").replace("\u064a", "\u064a\u0640,\u0640").replace("\u0630", "\u068f").replace("\u0629", "\u0629\u0651");
+			 style = originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640,\u0640").replace("\u062a", "\u062a\u0640,\u0640").replace("\u062b", "\u062b\u0640,\u0640").replace("\u062c", "\u062c\u0640,\u0640").replace("\u062d", "\u062d\u0640,\u0640").replace("\u062e", "\u062e\u0640,\u0640").replace("\u062f", "\u0689").replace("\u0631", "\u0631").replace("\u0632", "\u0692\u064d").replace("\u0633", "\u0633\u0640,\u0640").replace("\u0634", "\u0634\u0640,\u0640").replace("\u0635", "\u0635\u0640,\u0640").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u0640,\u0640").replace("\u0638", "\u0638\u0640,\u0640").replace("\u0639", "\u0639\u0640,\u0640").replace("\u063a", "\u063a\u0640,\u0640").replace("\u0641", "\u0641\u0640,\u0640").replace("\u0642", "\u0642\u0640,\u0640").replace("\u0643", "\u0643\u0640,\u0640").replace("\u0644", "\u0644\u0640,\u0640").replace("\u0645", "\u0645\u0640,\u0640").replace("\u0646", "\u0646\u0640,\u0640").replace("\u0647", "\u0647\u0640,\u0640").replace("\u0648", "\u06c5").replace("\u064a", "\u064a\u0640,\u0640").replace("\u0630", "\u068f").replace("\u0629", "\u0629\u0651");
 			 style = style.replaceAll("[aA]", "\uff91");
 			 style = style.replaceAll("[bB]", "\u4e43");
 			 style = style.replaceAll("[cC]", "c");
@@ -456,7 +451,7 @@ public class CustomeMessageActivity extends Activity {
 			 style = style.replaceAll("[zZ]", "\u4e59");
 			break;
 		case 5:
-			 style = orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0652").replace("\u062a", "\u062a\u064c").replace("\u062b", "\u062b\u0652").replace("\u062c", "\u062c\u064d").replace("\u062d", "\u062d\u064d").replace("\u062e", "\u062e\u0640").replace("\u062f", "\u062f\u0650").replace("\u0631", "\u0631").replace("\u0632", "\u0692\u064d").replace("\u0633", "\u0633").replace("\u0634", "\u0634\u064f").replace("\u0635", "\u0635\u064d").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u064f").replace("\u0638", "\u0638\u064b").replace("\u0639", "\u0639").replace("\u063a", "\u063a").replace("\u0641", "\u0641\u064e").replace("\u0642", "\u0642").replace("\u0643", "\u06af").replace("\u0644", "\u0644\u064f").replace("\u0645", "\u0645").replace("\u0646", "\u0646\u0652").replace("\u0647", "\u06c1").replace("\u0648", "\u06c6").replace("\u064a", "\u064a\u064e").replace("\u0630", "\u068f").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
+			 style = originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0652").replace("\u062a", "\u062a\u064c").replace("\u062b", "\u062b\u0652").replace("\u062c", "\u062c\u064d").replace("\u062d", "\u062d\u064d").replace("\u062e", "\u062e\u0640").replace("\u062f", "\u062f\u0650").replace("\u0631", "\u0631").replace("\u0632", "\u0692\u064d").replace("\u0633", "\u0633").replace("\u0634", "\u0634\u064f").replace("\u0635", "\u0635\u064d").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u064f").replace("\u0638", "\u0638\u064b").replace("\u0639", "\u0639").replace("\u063a", "\u063a").replace("\u0641", "\u0641\u064e").replace("\u0642", "\u0642").replace("\u0643", "\u06af").replace("\u0644", "\u0644\u064f").replace("\u0645", "\u0645").replace("\u0646", "\u0646\u0652").replace("\u0647", "\u06c1").replace("\u0648", "\u06c6").replace("\u064a", "\u064a\u064e").replace("\u0630", "\u068f").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
 			 // Latin output here is mostly capital-like, with A and a both ending in the same
 			 // form.
 			 style = style.replaceAll("[aA]", "\u039b");
@@ -489,7 +484,7 @@ public class CustomeMessageActivity extends Activity {
 		// Arabic letters here are mostly swapped for single other letters rather than given added
 		// marks, so the length changes little.
 		case 6:
-			 style = orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u067b").replace("\u062a", "\u067a").replace("\u062b", "\u067d").replace("\u062c", "\u0684").replace("\u062d", "\ufb78").replace("\u062e", "\u0681").replace("\u062f", "\u068a").replace("\u0631", "\u0631").replace("\u0632", "\ufeb0").replace("\u0633", "\u069b").replace("\u0634", "\u0634\u064f").replace("\u0635", "\u0635\u064b").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u064f").replace("\u0638", "\u0638\u064b").replace("\u0639", "\u0639\u064c").replace("\u063a", "\u063a\u064d").replace("\u0641", "\u0641\u064f").replace("\u0642", "\u0642\u064c").replace("\u0643", "\u06aa").replace("\u0644", "\u0644\u064f").replace("\u0645", "\u0645\u0652").replace("\u0646", "\u0646\u0652").replace("\u0647", "\u06c1").replace("\u0648", "\u0648\u064f").replace("\u064a", "\u064a\u064f").replace("\u0630", "\u068f").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
+			 style = originalText.replace("\u0627", "\u0622").replace("\u0628", "\u067b").replace("\u062a", "\u067a").replace("\u062b", "\u067d").replace("\u062c", "\u0684").replace("\u062d", "\ufb78").replace("\u062e", "\u0681").replace("\u062f", "\u068a").replace("\u0631", "\u0631").replace("\u0632", "\ufeb0").replace("\u0633", "\u069b").replace("\u0634", "\u0634\u064f").replace("\u0635", "\u0635\u064b").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u064f").replace("\u0638", "\u0638\u064b").replace("\u0639", "\u0639\u064c").replace("\u063a", "\u063a\u064d").replace("\u0641", "\u0641\u064f").replace("\u0642", "\u0642\u064c").replace("\u0643", "\u06aa").replace("\u0644", "\u0644\u064f").replace("\u0645", "\u0645\u0652").replace("\u0646", "\u0646\u0652").replace("\u0647", "\u06c1").replace("\u0648", "\u0648\u064f").replace("\u064a", "\u064a\u064f").replace("\u0630", "\u068f").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
 			 style = style.replaceAll("[aA]", "\u0251\u0360");
 			 style = style.replaceAll("[bB]", "\u0432\u0360");
 			 style = style.replaceAll("[cC]", "c\u0360");
@@ -519,7 +514,7 @@ public class CustomeMessageActivity extends Activity {
 			 style = style.replaceAll("[zZ]", "Z");
 			break;
 		case 7:
-			 style = orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u064b").replace("\u062a", "\u062a\u064c\u0640").replace("\u062b", "\u062b\u064b\u0640").replace("\u062c", "\u062c\u0651\u0640").replace("\u062d", "\u062d\u064b").replace("\u062e", "\u062e\u0650\u0640").replace("\u062f", "\u062f\u064d").replace("\u0631", "\u0631").replace("\u0632", "\ufeb0").replace("\u0633", "\u0633\u0650\u0640").replace("\u0634", "\u0634\u064f\u0640").replace("\u0635", "\u0635\u0651\u0640").replace("\u0636", "\u0636\u064b\u0640").replace("\u0637", "\u0637\u0650").replace("\u0638", "\u0638\u064f").replace("\u0639", "\u0639\u064c").replace("\u063a", "\u063a\u064f").replace("\u0641", "\u0641\u064f\u0640").replace("\u0642", "\u0642\u064f").replace("\u0643", "\u06a9\u0652").replace("\u0644", "\u0644\u064e").replace("\u0645", "\u0645\u064b").replace("\u0646", "\u0646\u0650").replace("\u0647", "\u0647\u0651\u0640").replace("\u0648", "\u0648\u064c").replace("\u064a", "\u064a").replace("\u0630", "\u0630\u0650").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
+			 style = originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u064b").replace("\u062a", "\u062a\u064c\u0640").replace("\u062b", "\u062b\u064b\u0640").replace("\u062c", "\u062c\u0651\u0640").replace("\u062d", "\u062d\u064b").replace("\u062e", "\u062e\u0650\u0640").replace("\u062f", "\u062f\u064d").replace("\u0631", "\u0631").replace("\u0632", "\ufeb0").replace("\u0633", "\u0633\u0650\u0640").replace("\u0634", "\u0634\u064f\u0640").replace("\u0635", "\u0635\u0651\u0640").replace("\u0636", "\u0636\u064b\u0640").replace("\u0637", "\u0637\u0650").replace("\u0638", "\u0638\u064f").replace("\u0639", "\u0639\u064c").replace("\u063a", "\u063a\u064f").replace("\u0641", "\u0641\u064f\u0640").replace("\u0642", "\u0642\u064f").replace("\u0643", "\u06a9\u0652").replace("\u0644", "\u0644\u064e").replace("\u0645", "\u0645\u064b").replace("\u0646", "\u0646\u0650").replace("\u0647", "\u0647\u0651\u0640").replace("\u0648", "\u0648\u064c").replace("\u064a", "\u064a").replace("\u0630", "\u0630\u0650").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
 			 style = style.replaceAll("[aA]", "\u03b1");
 			 style = style.replaceAll("[bB]", "\u0432");
 			 style = style.replaceAll("[cC]", "\u00a2");
@@ -550,7 +545,7 @@ public class CustomeMessageActivity extends Activity {
 		// Some Arabic mappings put an ASCII space before the tatweel, which adds a char and a
 		// visible gap inside the word.
 		case 8:
-			 style = orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0651\u0640").replace("\u062a", "\u062a\u064f").replace("\u062b", "\u062b\u064b\u0640").replace("\u062c", "\u062c\u064e \u0640").replace("\u062d", "\u062d\u064b \u0640").replace("\u062e", "\u062e\u064c \u0640").replace("\u062f", "\u062f\u064f").replace("\u0631", "\u0631").replace("\u0632", "\u0632\u064e").replace("\u0633", "\u0633\u064b\u0633\u064b\u0640").replace("\u0634", "\u0634\u0651\u0640").replace("\u0635", "\u0635\u0650\u0640").replace("\u0636", "\u0636\u064b\u0640").replace("\u0637", "\u0637\u064c").replace("\u0638", "\u0638\u064c\u0640").replace("\u0639", "\u0639\u064e \u0640").replace("\u063a", "\u063a\u0651 \u0640").replace("\u0641", "\u0641\u064f").replace("\u0642", "\u0642\u064e").replace("\u0643", "\u0643").replace("\u0644", "\u0644\u064e").replace("\u0645", "\u0645\u0650").replace("\u0646", "\u0646\u0650").replace("\u0647", "\u0647\u0650").replace("\u0648", "\u0648\u0650").replace("\u064a", "\u064a\u0651").replace("\u0630", "\u0630\u0650").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
+			 style = originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0651\u0640").replace("\u062a", "\u062a\u064f").replace("\u062b", "\u062b\u064b\u0640").replace("\u062c", "\u062c\u064e \u0640").replace("\u062d", "\u062d\u064b \u0640").replace("\u062e", "\u062e\u064c \u0640").replace("\u062f", "\u062f\u064f").replace("\u0631", "\u0631").replace("\u0632", "\u0632\u064e").replace("\u0633", "\u0633\u064b\u0633\u064b\u0640").replace("\u0634", "\u0634\u0651\u0640").replace("\u0635", "\u0635\u0650\u0640").replace("\u0636", "\u0636\u064b\u0640").replace("\u0637", "\u0637\u064c").replace("\u0638", "\u0638\u064c\u0640").replace("\u0639", "\u0639\u064e \u0640").replace("\u063a", "\u063a\u0651 \u0640").replace("\u0641", "\u0641\u064f").replace("\u0642", "\u0642\u064e").replace("\u0643", "\u0643").replace("\u0644", "\u0644\u064e").replace("\u0645", "\u0645\u0650").replace("\u0646", "\u0646\u0650").replace("\u0647", "\u0647\u0650").replace("\u0648", "\u0648\u0650").replace("\u064a", "\u064a\u0651").replace("\u0630", "\u0630\u0650").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
 			 style = style.replaceAll("[aA]", "\u03bb");
 			 style = style.replaceAll("[bB]", "\u00df");
 			 style = style.replaceAll("[cC]", "\u00a2");
@@ -580,7 +575,7 @@ public class CustomeMessageActivity extends Activity {
 			break;
 		// Cases 9 and 10 share the same Latin table and differ only in the Arabic step.
 		case 9:
-			 style = orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0652").replace("\u062a", "\u062a\u064c").replace("\u062b", "\u062b\u0652").replace("\u062c", "\u062c\u064d").replace("\u062d", "\u062d\u064d").replace("\u062e", "\u062e\u0640").replace("\u062f", "\u062f\u0650").replace("\u0631", "\u0631\u064d").replace("\u0632", "\u0632\u064e").replace("\u0633", "\u0633").replace("\u0634", "\u0634\u064f").replace("\u0635", "\u0635\u064d").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u064f").replace("\u0638", "\u0638\u064b").replace("\u0639", "\u0639\u064d").replace("\u063a", "\u063a").replace("\u0641", "\u0641\u064e").replace("\u0642", "\u0642").replace("\u0643", "\u06af").replace("\u0644", "\u0644\u064f").replace("\u0645", "\u0645\u0650").replace("\u0646", "\u0646\u0652").replace("\u0647", "\u0647\u0650").replace("\u0648", "\u06c6").replace("\u064a", "\u064a\u064e").replace("\u0630", "\u0630\u0650").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
+			 style = originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0652").replace("\u062a", "\u062a\u064c").replace("\u062b", "\u062b\u0652").replace("\u062c", "\u062c\u064d").replace("\u062d", "\u062d\u064d").replace("\u062e", "\u062e\u0640").replace("\u062f", "\u062f\u0650").replace("\u0631", "\u0631\u064d").replace("\u0632", "\u0632\u064e").replace("\u0633", "\u0633").replace("\u0634", "\u0634\u064f").replace("\u0635", "\u0635\u064d").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u064f").replace("\u0638", "\u0638\u064b").replace("\u0639", "\u0639\u064d").replace("\u063a", "\u063a").replace("\u0641", "\u0641\u064e").replace("\u0642", "\u0642").replace("\u0643", "\u06af").replace("\u0644", "\u0644\u064f").replace("\u0645", "\u0645\u0650").replace("\u0646", "\u0646\u0652").replace("\u0647", "\u0647\u0650").replace("\u0648", "\u06c6").replace("\u064a", "\u064a\u064e").replace("\u0630", "\u0630\u0650").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
 			 style = style.replaceAll("[aA]", "\u00e0");
 			 style = style.replaceAll("[bB]", "\u0402");
 			 style = style.replaceAll("[cC]", "\u0107");
@@ -611,7 +606,7 @@ public class CustomeMessageActivity extends Activity {
 		// Most connecting letters get a tatweel, symbol, tatweel suffix, as in case 2 but with a
 		// different symbol.
 		case 10:
-			 style = orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640\u2665\u0640").replace("\u062a", "\u062a\u0640\u2665\u0640").replace("\u062b", "\u062b\u0640\u2665\u0640").replace("\u062c", "\u062c\u0640\u2665\u0640").replace("\u062d", "\u062d\u0640\u2665\u0640").replace("\u062e", "\u062e\u0640\u2665\u0640").replace("\u062f", "\u062f\u064d").replace("\u0631", "\u0631").replace("\u0632", "\u0632\u064d").replace("\u0633", "\u0633\u0640\u2665\u0640").replace("\u0634", "\u0634\u0640\u2665\u0640").replace("\u0635", "\u0635\u0640\u2665\u0640").replace("\u0636", "\u0636\u0640\u2665\u0640").replace("\u0637", "\u0637\u0640\u2665\u0640").replace("\u0638", "\u0638\u0640\u2665\u0640").replace("\u0639", "\u0639\u0640\u2665\u0640").replace("\u063a", "\u063a\u0640\u2665\u0640").replace("\u0641", "\u0641\u0640\u2665\u0640").replace("\u0642", "\u0642\u0640\u2665\u0640").replace("\u0643", "\u0643\u0640\u2665\u0640").replace("\u0644", "\u0644\u064e").replace("\u0645", "\u0645\u0640\u2665\u0640").replace("\u0646", "\u0646\u0640\u2665\u0640").replace("\u0647", "\u0647\u0651").replace("\u0648", "\u0648\u064c").replace("\u064a", "\u064a\u0640\u2665\u0640").replace("\u0630", "\u0630\u0650").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
+			 style = originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640\u2665\u0640").replace("\u062a", "\u062a\u0640\u2665\u0640").replace("\u062b", "\u062b\u0640\u2665\u0640").replace("\u062c", "\u062c\u0640\u2665\u0640").replace("\u062d", "\u062d\u0640\u2665\u0640").replace("\u062e", "\u062e\u0640\u2665\u0640").replace("\u062f", "\u062f\u064d").replace("\u0631", "\u0631").replace("\u0632", "\u0632\u064d").replace("\u0633", "\u0633\u0640\u2665\u0640").replace("\u0634", "\u0634\u0640\u2665\u0640").replace("\u0635", "\u0635\u0640\u2665\u0640").replace("\u0636", "\u0636\u0640\u2665\u0640").replace("\u0637", "\u0637\u0640\u2665\u0640").replace("\u0638", "\u0638\u0640\u2665\u0640").replace("\u0639", "\u0639\u0640\u2665\u0640").replace("\u063a", "\u063a\u0640\u2665\u0640").replace("\u0641", "\u0641\u0640\u2665\u0640").replace("\u0642", "\u0642\u0640\u2665\u0640").replace("\u0643", "\u0643\u0640\u2665\u0640").replace("\u0644", "\u0644\u064e").replace("\u0645", "\u0645\u0640\u2665\u0640").replace("\u0646", "\u0646\u0640\u2665\u0640").replace("\u0647", "\u0647\u0651").replace("\u0648", "\u0648\u064c").replace("\u064a", "\u064a\u0640\u2665\u0640").replace("\u0630", "\u0630\u0650").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
 			 style = style.replaceAll("[aA]", "\u00e0");
 			 style = style.replaceAll("[bB]", "\u0402");
 			 style = style.replaceAll("[cC]", "\u0107");
@@ -640,7 +635,7 @@ public class CustomeMessageActivity extends Activity {
 			 style = style.replaceAll("[zZ]", "\u017a");
 			break;
 		case 11:
-			 style = orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u064b").replace("\u062a", "\u062a\u064c").replace("\u062b", "\u062b\u064b").replace("\u062c", "\u062c\u0651").replace("\u062d", "\u062d\u064b").replace("\u062e", "\u062e\u0650").replace("\u062f", "\u062f\u064d").replace("\u0631", "\u0631").replace("\u0632", "\u0632\u064d").replace("\u0633", "\u0633\u0650").replace("\u0634", "\u0634\u064f").replace("\u0635", "\u0635\u0651").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u0650").replace("\u0638", "\u0638\u064f").replace("\u0639", "\u0639\u064c").replace("\u063a", "\u063a\u064f").replace("\u0641", "\u0641\u064f").replace("\u0642", "\u0642\u064f").replace("\u0643", "\u06a9\u0652").replace("\u0644", "\u0644\u064e").replace("\u0645", "\u0645\u064b").replace("\u0646", "\u0646\u0650").replace("\u0647", "\u0647\u0651").replace("\u0648", "\u0648\u064c").replace("\u064a", "\u064a\u064e").replace("\u0630", "\u0630\u0650").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
+			 style = originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u064b").replace("\u062a", "\u062a\u064c").replace("\u062b", "\u062b\u064b").replace("\u062c", "\u062c\u0651").replace("\u062d", "\u062d\u064b").replace("\u062e", "\u062e\u0650").replace("\u062f", "\u062f\u064d").replace("\u0631", "\u0631").replace("\u0632", "\u0632\u064d").replace("\u0633", "\u0633\u0650").replace("\u0634", "\u0634\u064f").replace("\u0635", "\u0635\u0651").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u0650").replace("\u0638", "\u0638\u064f").replace("\u0639", "\u0639\u064c").replace("\u063a", "\u063a\u064f").replace("\u0641", "\u0641\u064f").replace("\u0642", "\u0642\u064f").replace("\u0643", "\u06a9\u0652").replace("\u0644", "\u0644\u064e").replace("\u0645", "\u0645\u064b").replace("\u0646", "\u0646\u0650").replace("\u0647", "\u0647\u0651").replace("\u0648", "\u0648\u064c").replace("\u064a", "\u064a\u064e").replace("\u0630", "\u0630\u0650").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
 			 style = style.replaceAll("[aA]", "\u0e2e");
 			 // This replacement ends with a space, so every b or B adds one char to the text.
 			 style = style.replaceAll("[bB]", "\u044a ");
@@ -673,7 +668,7 @@ public class CustomeMessageActivity extends Activity {
 		// Any index outside 1 to 11, including 0, shows the typed text unchanged. It resets
 		// formatIndex so the typeface check below leaves txt as it is.
 		default:
-			style = orginalText;
+			style = originalText;
 			formatIndex = 0 ;
 			break;
 		}
@@ -687,22 +682,21 @@ public class CustomeMessageActivity extends Activity {
 		textView.setText(style);
 	}
 	/**
-	 * Returns style index applied to a shortened copy of orginalText for the selection list, and
+	 * Returns style index applied to a shortened copy of originalText for the selection list, and
 	 * writes no views and no fields. An index outside 1 to 11 returns an empty string, unlike
 	 * formatText(int), which shows the text unchanged.
 	 */
-	private String formatText(int index , String orginalText ){
+	private String formatText(int index , String originalText ){
 		String style = "";
-		int styleindex = index ;
 		// Shorten long text for the preview list
-		if(orginalText.length() > 25)
-			orginalText = orginalText.substring(0, 24);
+		if(originalText.length() > 25)
+			originalText = originalText.substring(0, 24);
 		// Texts of 25 chars or fewer are kept whole, and 26 or more are cut to the first 24, so a
 		// 26-char text previews as 24 chars. The cut counts UTF-16 chars and can fall between the
 		// two halves of a surrogate pair.
-		switch (styleindex) {
+		switch (index) {
 		case 1:
-			 style = orginalText.replace("\u0627", "\u0623\u0651").replace("\u0628", "\u0628\u0650").replace("\u062a", "\u062a\u0651").replace("\u062b", "\u062b\u0651").replace("\u062c", "\u062c\u0650").replace("\u062d", "\u062d\u064c").replace("\u062e", "\u062e\u064e").replace("\u062f", "\u062f\u0650").replace("\u0631", "\u0631").replace("\u0632", "\u0632\u0651\u0650").replace("\u0633", "\u0651\u064e\u0633").replace("\u0634", "\u0634\u064d").replace("\u0635", "\u0635\u064c").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u0651").replace("\u0638", "\u0638\u0651").replace("\u0639", "\u0639\u064c").replace("\u063a", "\u063a\u064c").replace("\u0641", "\u0641\u0651\u0650").replace("\u0642", "\u0642\u0650").replace("\u0643", "\u06ab").replace("\u0644", "\u0644\u064e").replace("\u0645", "\u0645\u064e").replace("\u0646", "\u0646\u0650").replace("\u0647", "\u0647\u0650").replace("\u0648", "\u0648\u0650").replace("\u064a", "\u064a\u0651\u0650").replace("\u0630", "\u0630\u0651").replace("\u0629", "\u0629\u0651");
+			 style = originalText.replace("\u0627", "\u0623\u0651").replace("\u0628", "\u0628\u0650").replace("\u062a", "\u062a\u0651").replace("\u062b", "\u062b\u0651").replace("\u062c", "\u062c\u0650").replace("\u062d", "\u062d\u064c").replace("\u062e", "\u062e\u064e").replace("\u062f", "\u062f\u0650").replace("\u0631", "\u0631").replace("\u0632", "\u0632\u0651\u0650").replace("\u0633", "\u0651\u064e\u0633").replace("\u0634", "\u0634\u064d").replace("\u0635", "\u0635\u064c").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u0651").replace("\u0638", "\u0638\u0651").replace("\u0639", "\u0639\u064c").replace("\u063a", "\u063a\u064c").replace("\u0641", "\u0641\u0651\u0650").replace("\u0642", "\u0642\u0650").replace("\u0643", "\u06ab").replace("\u0644", "\u0644\u064e").replace("\u0645", "\u0645\u064e").replace("\u0646", "\u0646\u0650").replace("\u0647", "\u0647\u0650").replace("\u0648", "\u0648\u0650").replace("\u064a", "\u064a\u0651\u0650").replace("\u0630", "\u0630\u0651").replace("\u0629", "\u0629\u0651");
 			 style = style.replaceAll("[aA]", "\u24d0");
 			 style = style.replaceAll("[bB]", "\u24d1");
 			 style = style.replaceAll("[cC]", "\u00a9");
@@ -731,7 +725,7 @@ public class CustomeMessageActivity extends Activity {
 			 style = style.replaceAll("[zZ]", "\u24e9");
 			break;
 		case 2:
-			 style = orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640\u263b\u0640").replace("\u062a", "\u062a\u0640\u263b\u0640").replace("\u062b", "\u062b\u0640\u263b\u0640").replace("\u062c", "\u062c\u0640\u263b\u0640").replace("\u062d", "\u062d\u0640\u263b\u0640").replace("\u062e", "\u062e\u0640\u263b\u0640").replace("\u062f", "\u062f").replace("\u0631", "\u0631").replace("\u0632", "\u0692\u064d\u0650").replace("\u0633", "\u0633\u0640\u263b\u0640").replace("\u0634", "\u0634\u0640\u263b\u0640").replace("\u0635", "\u0635\u0640\u263b\u0640").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u0640\u263b\u0640").replace("\u0638", "\u0638\u0640\u263b\u0640").replace("\u0639", "\u0639\u0640\u263b\u0640").replace("\u063a", "\u063a\u0640\u263b\u0640").replace("\u0641", "\u0641\u0640\u263b\u0640").replace("\u0642", "\u0642\u0640\u263b\u0640").replace("\u0643", "\u0643\u0640\u263b\u0640").replace("\u0644", "\u0644\u0640\u263b\u0640").replace("\u0645", "\u0645\u0640\u263b\u0640").replace("\u0646", "\u0646\u0640\u263b\u0640").replace("\u0647", "\u0647\u0640\u263b\u0640").replace("\u0648", "\u06c5").replace("\u064a", "\u064a\u0640\u263b\u0640").replace("\u0630", "\u0630\u0651").replace("\u0629", "\u0629\u0651");
+			 style = originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640\u263b\u0640").replace("\u062a", "\u062a\u0640\u263b\u0640").replace("\u062b", "\u062b\u0640\u263b\u0640").replace("\u062c", "\u062c\u0640\u263b\u0640").replace("\u062d", "\u062d\u0640\u263b\u0640").replace("\u062e", "\u062e\u0640\u263b\u0640").replace("\u062f", "\u062f").replace("\u0631", "\u0631").replace("\u0632", "\u0692\u064d\u0650").replace("\u0633", "\u0633\u0640\u263b\u0640").replace("\u0634", "\u0634\u0640\u263b\u0640").replace("\u0635", "\u0635\u0640\u263b\u0640").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u0640\u263b\u0640").replace("\u0638", "\u0638\u0640\u263b\u0640").replace("\u0639", "\u0639\u0640\u263b\u0640").replace("\u063a", "\u063a\u0640\u263b\u0640").replace("\u0641", "\u0641\u0640\u263b\u0640").replace("\u0642", "\u0642\u0640\u263b\u0640").replace("\u0643", "\u0643\u0640\u263b\u0640").replace("\u0644", "\u0644\u0640\u263b\u0640").replace("\u0645", "\u0645\u0640\u263b\u0640").replace("\u0646", "\u0646\u0640\u263b\u0640").replace("\u0647", "\u0647\u0640\u263b\u0640").replace("\u0648", "\u06c5").replace("\u064a", "\u064a\u0640\u263b\u0640").replace("\u0630", "\u0630\u0651").replace("\u0629", "\u0629\u0651");
 			 style = style.replaceAll("[aA]", "\u0250");
 			 // b, d, n, p and u turn into one another, so they are mapped in one pass.
 			 style = TextMessage.flipLetters(style);
@@ -757,7 +751,7 @@ public class CustomeMessageActivity extends Activity {
 			 style = style.replaceAll("[zZ]", "z");
 			break;
 		case 3:
-			 style = orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640\u07a2\u07a2\u0640").replace("\u062a", "\u062a\u0640\u07a2\u07a2\u0640\u0640").replace("\u062b", "\u062b\u0640\u07a2\u07a2\u0640\u0640").replace("\u062c", "\u062c\u0640\u07a2\u07a2\u0640\u0640").replace("\u062d", "\u062d\u0640\u07a2\u07a2\u0640\u0640").replace("\u062e", "\u062e\u0640\u07a2\u07a2\u0640").replace("\u062f", "\u0689").replace("\u0631", "\u0631").replace("\u0632", "\u0692\u064d").replace("\u0633", "\u0633\u0640\u07a2\u07a2\u0640").replace("\u0634", "\u0634\u0640\u07a2\u07a2\u0640\u0640\u0640").replace("\u0635", "\u0635\u0640\u07a2\u07a2\u0640").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u0640\u07a2\u07a2\u0640\u0640").replace("\u0638", "\u0638\u0640\u07a2\u07a2\u0640").replace("\u0639", "\u0639\u0640\u07a2\u07a2\u0640\u0640").replace("\u063a", "\u063a\u0640\u07a2\u07a2\u0640").replace("\u0641", "\u0641\u0640\u07a2\u07a2\u0640").replace("\u0642", "\u0642\u0640\u07a2\u07a2\u0640\u0640").replace("\u0643", "\u0643\u0640\u07a2\u07a2\u0640").replace("\u0644", "\u0644\u0640\u07a2\u07a2\u0640\u0640").replace("\u0645", "\u0645\u0640\u07a2\u07a2\u0640\u0640").replace("\u0646", "\u0646\u0640\u07a2\u07a2\u0640").replace("\u0647", "\u0647\u0640\u07a2\u07a2\u0640").replace("\u0648", "\u06c5").replace("\u064a", "\u064a\u0640\u07a2\u07a2\u0640").replace("\u0630", "\u068f").replace("\u0629", "\u0629\u0651");
+			 style = originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640\u07a2\u07a2\u0640").replace("\u062a", "\u062a\u0640\u07a2\u07a2\u0640\u0640").replace("\u062b", "\u062b\u0640\u07a2\u07a2\u0640\u0640").replace("\u062c", "\u062c\u0640\u07a2\u07a2\u0640\u0640").replace("\u062d", "\u062d\u0640\u07a2\u07a2\u0640\u0640").replace("\u062e", "\u062e\u0640\u07a2\u07a2\u0640").replace("\u062f", "\u0689").replace("\u0631", "\u0631").replace("\u0632", "\u0692\u064d").replace("\u0633", "\u0633\u0640\u07a2\u07a2\u0640").replace("\u0634", "\u0634\u0640\u07a2\u07a2\u0640\u0640\u0640").replace("\u0635", "\u0635\u0640\u07a2\u07a2\u0640").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u0640\u07a2\u07a2\u0640\u0640").replace("\u0638", "\u0638\u0640\u07a2\u07a2\u0640").replace("\u0639", "\u0639\u0640\u07a2\u07a2\u0640\u0640").replace("\u063a", "\u063a\u0640\u07a2\u07a2\u0640").replace("\u0641", "\u0641\u0640\u07a2\u07a2\u0640").replace("\u0642", "\u0642\u0640\u07a2\u07a2\u0640\u0640").replace("\u0643", "\u0643\u0640\u07a2\u07a2\u0640").replace("\u0644", "\u0644\u0640\u07a2\u07a2\u0640\u0640").replace("\u0645", "\u0645\u0640\u07a2\u07a2\u0640\u0640").replace("\u0646", "\u0646\u0640\u07a2\u07a2\u0640").replace("\u0647", "\u0647\u0640\u07a2\u07a2\u0640").replace("\u0648", "\u06c5").replace("\u064a", "\u064a\u0640\u07a2\u07a2\u0640").replace("\u0630", "\u068f").replace("\u0629", "\u0629\u0651");
 			 style = style.replaceAll("[aA]", "\u0251\u0308\u0308");
 			 style = style.replaceAll("[bB]", "\u0432\u0308\u0308");
 			 style = style.replaceAll("[cC]", "c\u0308\u0308");
@@ -786,7 +780,7 @@ public class CustomeMessageActivity extends Activity {
 			 style = style.replaceAll("[zZ]", "z\u0308\u0308");
 			break;
 		case 4:
-			 style = orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640,\u0640").replace("\u062a", "\u062a\u0640,\u0640").replace("\u062b", "\u062b\u0640,\u0640").replace("\u062c", "\u062c\u0640,\u0640").replace("\u062d", "\u062d\u0640,\u0640").replace("\u062e", "\u062e\u0640,\u0640").replace("\u062f", "\u0689").replace("\u0631", "\u0631").replace("\u0632", "\u0692\u064d").replace("\u0633", "\u0633\u0640,\u0640").replace("\u0634", "\u0634\u0640,\u0640").replace("\u0635", "\u0635\u0640,\u0640").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u0640,\u0640").replace("\u0638", "\u0638\u0640,\u0640").replace("\u0639", "\u0639\u0640,\u0640").replace("\u063a", "\u063a\u0640,\u0640").replace("\u0641", "\u0641\u0640,\u0640").replace("\u0642", "\u0642\u0640,\u0640").replace("\u0643", "\u0643\u0640,\u0640").replace("\u0644", "\u0644\u0640,\u0640").replace("\u0645", "\u0645\u0640,\u0640").replace("\u0646", "\u0646\u0640,\u0640").replace("\u0647", "\u0647\u0640,\u0640").replace("\u0648", "\u06c5").replace("\u064a", "\u064a\u0640,\u0640").replace("\u0630", "\u068f").replace("\u0629", "\u0629\u0651");
+			 style = originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640,\u0640").replace("\u062a", "\u062a\u0640,\u0640").replace("\u062b", "\u062b\u0640,\u0640").replace("\u062c", "\u062c\u0640,\u0640").replace("\u062d", "\u062d\u0640,\u0640").replace("\u062e", "\u062e\u0640,\u0640").replace("\u062f", "\u0689").replace("\u0631", "\u0631").replace("\u0632", "\u0692\u064d").replace("\u0633", "\u0633\u0640,\u0640").replace("\u0634", "\u0634\u0640,\u0640").replace("\u0635", "\u0635\u0640,\u0640").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u0640,\u0640").replace("\u0638", "\u0638\u0640,\u0640").replace("\u0639", "\u0639\u0640,\u0640").replace("\u063a", "\u063a\u0640,\u0640").replace("\u0641", "\u0641\u0640,\u0640").replace("\u0642", "\u0642\u0640,\u0640").replace("\u0643", "\u0643\u0640,\u0640").replace("\u0644", "\u0644\u0640,\u0640").replace("\u0645", "\u0645\u0640,\u0640").replace("\u0646", "\u0646\u0640,\u0640").replace("\u0647", "\u0647\u0640,\u0640").replace("\u0648", "\u06c5").replace("\u064a", "\u064a\u0640,\u0640").replace("\u0630", "\u068f").replace("\u0629", "\u0629\u0651");
 			 style = style.replaceAll("[aA]", "\uff91");
 			 style = style.replaceAll("[bB]", "\u4e43");
 			 style = style.replaceAll("[cC]", "c");
@@ -815,7 +809,7 @@ public class CustomeMessageActivity extends Activity {
 			 style = style.replaceAll("[zZ]", "\u4e59");
 			break;
 		case 5:
-			 style = orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0652").replace("\u062a", "\u062a\u064c").replace("\u062b", "\u062b\u0652").replace("\u062c", "\u062c\u064d").replace("\u062d", "\u062d\u064d").replace("\u062e", "\u062e\u0640").replace("\u062f", "\u062f\u0650").replace("\u0631", "\u0631").replace("\u0632", "\u0692\u064d").replace("\u0633", "\u0633").replace("\u0634", "\u0634\u064f").replace("\u0635", "\u0635\u064d").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u064f").replace("\u0638", "\u0638\u064b").replace("\u0639", "\u0639").replace("\u063a", "\u063a").replace("\u0641", "\u0641\u064e").replace("\u0642", "\u0642").replace("\u0643", "\u06af").replace("\u0644", "\u0644\u064f").replace("\u0645", "\u0645").replace("\u0646", "\u0646\u0652").replace("\u0647", "\u06c1").replace("\u0648", "\u06c6").replace("\u064a", "\u064a\u064e").replace("\u0630", "\u068f").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
+			 style = originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0652").replace("\u062a", "\u062a\u064c").replace("\u062b", "\u062b\u0652").replace("\u062c", "\u062c\u064d").replace("\u062d", "\u062d\u064d").replace("\u062e", "\u062e\u0640").replace("\u062f", "\u062f\u0650").replace("\u0631", "\u0631").replace("\u0632", "\u0692\u064d").replace("\u0633", "\u0633").replace("\u0634", "\u0634\u064f").replace("\u0635", "\u0635\u064d").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u064f").replace("\u0638", "\u0638\u064b").replace("\u0639", "\u0639").replace("\u063a", "\u063a").replace("\u0641", "\u0641\u064e").replace("\u0642", "\u0642").replace("\u0643", "\u06af").replace("\u0644", "\u0644\u064f").replace("\u0645", "\u0645").replace("\u0646", "\u0646\u0652").replace("\u0647", "\u06c1").replace("\u0648", "\u06c6").replace("\u064a", "\u064a\u064e").replace("\u0630", "\u068f").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
 			 style = style.replaceAll("[aA]", "\u039b");
 			 style = style.replaceAll("[bB]", "B");
 			 style = style.replaceAll("[cC]", "\u1103");
@@ -844,7 +838,7 @@ public class CustomeMessageActivity extends Activity {
 			 style = style.replaceAll("[zZ]", "Z");
 			break;
 		case 6:
-			 style = orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u067b").replace("\u062a", "\u067a").replace("\u062b", "\u067d").replace("\u062c", "\u0684").replace("\u062d", "\ufb78").replace("\u062e", "\u0681").replace("\u062f", "\u068a").replace("\u0631", "\u0631").replace("\u0632", "\ufeb0").replace("\u0633", "\u069b").replace("\u0634", "\u0634\u064f").replace("\u0635", "\u0635\u064b").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u064f").replace("\u0638", "\u0638\u064b").replace("\u0639", "\u0639\u064c").replace("\u063a", "\u063a\u064d").replace("\u0641", "\u0641\u064f").replace("\u0642", "\u0642\u064c").replace("\u0643", "\u06aa").replace("\u0644", "\u0644\u064f").replace("\u0645", "\u0645\u0652").replace("\u0646", "\u0646\u0652").replace("\u0647", "\u06c1").replace("\u0648", "\u0648\u064f").replace("\u064a", "\u064a\u064f").replace("\u0630", "\u068f").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
+			 style = originalText.replace("\u0627", "\u0622").replace("\u0628", "\u067b").replace("\u062a", "\u067a").replace("\u062b", "\u067d").replace("\u062c", "\u0684").replace("\u062d", "\ufb78").replace("\u062e", "\u0681").replace("\u062f", "\u068a").replace("\u0631", "\u0631").replace("\u0632", "\ufeb0").replace("\u0633", "\u069b").replace("\u0634", "\u0634\u064f").replace("\u0635", "\u0635\u064b").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u064f").replace("\u0638", "\u0638\u064b").replace("\u0639", "\u0639\u064c").replace("\u063a", "\u063a\u064d").replace("\u0641", "\u0641\u064f").replace("\u0642", "\u0642\u064c").replace("\u0643", "\u06aa").replace("\u0644", "\u0644\u064f").replace("\u0645", "\u0645\u0652").replace("\u0646", "\u0646\u0652").replace("\u0647", "\u06c1").replace("\u0648", "\u0648\u064f").replace("\u064a", "\u064a\u064f").replace("\u0630", "\u068f").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
 			 style = style.replaceAll("[aA]", "\u0251\u0360");
 			 style = style.replaceAll("[bB]", "\u0432\u0360");
 			 style = style.replaceAll("[cC]", "c\u0360");
@@ -873,7 +867,7 @@ public class CustomeMessageActivity extends Activity {
 			 style = style.replaceAll("[zZ]", "Z");
 			break;
 		case 7:
-			 style = orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u064b").replace("\u062a", "\u062a\u064c\u0640").replace("\u062b", "\u062b\u064b\u0640").replace("\u062c", "\u062c\u0651\u0640").replace("\u062d", "\u062d\u064b").replace("\u062e", "\u062e\u0650\u0640").replace("\u062f", "\u062f\u064d").replace("\u0631", "\u0631").replace("\u0632", "\ufeb0").replace("\u0633", "\u0633\u0650\u0640").replace("\u0634", "\u0634\u064f\u0640").replace("\u0635", "\u0635\u0651\u0640").replace("\u0636", "\u0636\u064b\u0640").replace("\u0637", "\u0637\u0650").replace("\u0638", "\u0638\u064f").replace("\u0639", "\u0639\u064c").replace("\u063a", "\u063a\u064f").replace("\u0641", "\u0641\u064f\u0640").replace("\u0642", "\u0642\u064f").replace("\u0643", "\u06a9\u0652").replace("\u0644", "\u0644\u064e").replace("\u0645", "\u0645\u064b").replace("\u0646", "\u0646\u0650").replace("\u0647", "\u0647\u0651\u0640").replace("\u0648", "\u0648\u064c").replace("\u064a", "\u064a").replace("\u0630", "\u0630\u0650").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
+			 style = originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u064b").replace("\u062a", "\u062a\u064c\u0640").replace("\u062b", "\u062b\u064b\u0640").replace("\u062c", "\u062c\u0651\u0640").replace("\u062d", "\u062d\u064b").replace("\u062e", "\u062e\u0650\u0640").replace("\u062f", "\u062f\u064d").replace("\u0631", "\u0631").replace("\u0632", "\ufeb0").replace("\u0633", "\u0633\u0650\u0640").replace("\u0634", "\u0634\u064f\u0640").replace("\u0635", "\u0635\u0651\u0640").replace("\u0636", "\u0636\u064b\u0640").replace("\u0637", "\u0637\u0650").replace("\u0638", "\u0638\u064f").replace("\u0639", "\u0639\u064c").replace("\u063a", "\u063a\u064f").replace("\u0641", "\u0641\u064f\u0640").replace("\u0642", "\u0642\u064f").replace("\u0643", "\u06a9\u0652").replace("\u0644", "\u0644\u064e").replace("\u0645", "\u0645\u064b").replace("\u0646", "\u0646\u0650").replace("\u0647", "\u0647\u0651\u0640").replace("\u0648", "\u0648\u064c").replace("\u064a", "\u064a").replace("\u0630", "\u0630\u0650").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
 			 style = style.replaceAll("[aA]", "\u03b1");
 			 style = style.replaceAll("[bB]", "\u0432");
 			 style = style.replaceAll("[cC]", "\u00a2");
@@ -902,7 +896,7 @@ public class CustomeMessageActivity extends Activity {
 			 style = style.replaceAll("[zZ]", "z");
 			break;
 		case 8:
-			 style = orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0651\u0640").replace("\u062a", "\u062a\u064f").replace("\u062b", "\u062b\u064b\u0640").replace("\u062c", "\u062c\u064e \u0640").replace("\u062d", "\u062d\u064b \u0640").replace("\u062e", "\u062e\u064c \u0640").replace("\u062f", "\u062f\u064f").replace("\u0631", "\u0631").replace("\u0632", "\u0632\u064e").replace("\u0633", "\u0633\u064b\u0633\u064b\u0640").replace("\u0634", "\u0634\u0651\u0640").replace("\u0635", "\u0635\u0650\u0640").replace("\u0636", "\u0636\u064b\u0640").replace("\u0637", "\u0637\u064c").replace("\u0638", "\u0638\u064c\u0640").replace("\u0639", "\u0639\u064e \u0640").replace("\u063a", "\u063a\u0651 \u0640").replace("\u0641", "\u0641\u064f").replace("\u0642", "\u0642\u064e").replace("\u0643", "\u0643").replace("\u0644", "\u0644\u064e").replace("\u0645", "\u0645\u0650").replace("\u0646", "\u0646\u0650").replace("\u0647", "\u0647\u0650").replace("\u0648", "\u0648\u0650").replace("\u064a", "\u064a\u0651").replace("\u0630", "\u0630\u0650").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
+			 style = originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0651\u0640").replace("\u062a", "\u062a\u064f").replace("\u062b", "\u062b\u064b\u0640").replace("\u062c", "\u062c\u064e \u0640").replace("\u062d", "\u062d\u064b \u0640").replace("\u062e", "\u062e\u064c \u0640").replace("\u062f", "\u062f\u064f").replace("\u0631", "\u0631").replace("\u0632", "\u0632\u064e").replace("\u0633", "\u0633\u064b\u0633\u064b\u0640").replace("\u0634", "\u0634\u0651\u0640").replace("\u0635", "\u0635\u0650\u0640").replace("\u0636", "\u0636\u064b\u0640").replace("\u0637", "\u0637\u064c").replace("\u0638", "\u0638\u064c\u0640").replace("\u0639", "\u0639\u064e \u0640").replace("\u063a", "\u063a\u0651 \u0640").replace("\u0641", "\u0641\u064f").replace("\u0642", "\u0642\u064e").replace("\u0643", "\u0643").replace("\u0644", "\u0644\u064e").replace("\u0645", "\u0645\u0650").replace("\u0646", "\u0646\u0650").replace("\u0647", "\u0647\u0650").replace("\u0648", "\u0648\u0650").replace("\u064a", "\u064a\u0651").replace("\u0630", "\u0630\u0650").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
 			 style = style.replaceAll("[aA]", "\u03bb");
 			 style = style.replaceAll("[bB]", "\u00df");
 			 style = style.replaceAll("[cC]", "\u00a2");
@@ -931,7 +925,7 @@ public class CustomeMessageActivity extends Activity {
 			 style = style.replaceAll("[zZ]", "z");
 			break;
 		case 9:
-			 style = orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0652").replace("\u062a", "\u062a\u064c").replace("\u062b", "\u062b\u0652").replace("\u062c", "\u062c\u064d").replace("\u062d", "\u062d\u064d").replace("\u062e", "\u062e\u0640").replace("\u062f", "\u062f\u0650").replace("\u0631", "\u0631\u064d").replace("\u0632", "\u0632\u064e").replace("\u0633", "\u0633").replace("\u0634", "\u0634\u064f").replace("\u0635", "\u0635\u064d").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u064f").replace("\u0638", "\u0638\u064b").replace("\u0639", "\u0639\u064d").replace("\u063a", "\u063a").replace("\u0641", "\u0641\u064e").replace("\u0642", "\u0642").replace("\u0643", "\u06af").replace("\u0644", "\u0644\u064f").replace("\u0645", "\u0645\u0650").replace("\u0646", "\u0646\u0652").replace("\u0647", "\u0647\u0650").replace("\u0648", "\u06c6").replace("\u064a", "\u064a\u064e").replace("\u0630", "\u0630\u0650").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
+			 style = originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0652").replace("\u062a", "\u062a\u064c").replace("\u062b", "\u062b\u0652").replace("\u062c", "\u062c\u064d").replace("\u062d", "\u062d\u064d").replace("\u062e", "\u062e\u0640").replace("\u062f", "\u062f\u0650").replace("\u0631", "\u0631\u064d").replace("\u0632", "\u0632\u064e").replace("\u0633", "\u0633").replace("\u0634", "\u0634\u064f").replace("\u0635", "\u0635\u064d").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u064f").replace("\u0638", "\u0638\u064b").replace("\u0639", "\u0639\u064d").replace("\u063a", "\u063a").replace("\u0641", "\u0641\u064e").replace("\u0642", "\u0642").replace("\u0643", "\u06af").replace("\u0644", "\u0644\u064f").replace("\u0645", "\u0645\u0650").replace("\u0646", "\u0646\u0652").replace("\u0647", "\u0647\u0650").replace("\u0648", "\u06c6").replace("\u064a", "\u064a\u064e").replace("\u0630", "\u0630\u0650").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
 			 style = style.replaceAll("[aA]", "\u00e0");
 			 style = style.replaceAll("[bB]", "\u0402");
 			 style = style.replaceAll("[cC]", "\u0107");
@@ -960,7 +954,7 @@ public class CustomeMessageActivity extends Activity {
 			 style = style.replaceAll("[zZ]", "\u017a");
 			break;
 		case 10:
-			 style = orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640\u2665\u0640").replace("\u062a", "\u062a\u0640\u2665\u0640").replace("\u062b", "\u062b\u0640\u2665\u0640").replace("\u062c", "\u062c\u0640\u2665\u0640").replace("\u062d", "\u062d\u0640\u2665\u0640").replace("\u062e", "\u062e\u0640\u2665\u0640").replace("\u062f", "\u062f\u064d").replace("\u0631", "\u0631").replace("\u0632", "\u0632\u064d").replace("\u0633", "\u0633\u0640\u2665\u0640").replace("\u0634", "\u0634\u0640\u2665\u0640").replace("\u0635", "\u0635\u0640\u2665\u0640").replace("\u0636", "\u0636\u0640\u2665\u0640").replace("\u0637", "\u0637\u0640\u2665\u0640").replace("\u0638", "\u0638\u0640\u2665\u0640").replace("\u0639", "\u0639\u0640\u2665\u0640").replace("\u063a", "\u063a\u0640\u2665\u0640").replace("\u0641", "\u0641\u0640\u2665\u0640").replace("\u0642", "\u0642\u0640\u2665\u0640").replace("\u0643", "\u0643\u0640\u2665\u0640").replace("\u0644", "\u0644\u064e").replace("\u0645", "\u0645\u0640\u2665\u0640").replace("\u0646", "\u0646\u0640\u2665\u0640").replace("\u0647", "\u0647\u0651").replace("\u0648", "\u0648\u064c").replace("\u064a", "\u064a\u0640\u2665\u0640").replace("\u0630", "\u0630\u0650").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
+			 style = originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u0640\u2665\u0640").replace("\u062a", "\u062a\u0640\u2665\u0640").replace("\u062b", "\u062b\u0640\u2665\u0640").replace("\u062c", "\u062c\u0640\u2665\u0640").replace("\u062d", "\u062d\u0640\u2665\u0640").replace("\u062e", "\u062e\u0640\u2665\u0640").replace("\u062f", "\u062f\u064d").replace("\u0631", "\u0631").replace("\u0632", "\u0632\u064d").replace("\u0633", "\u0633\u0640\u2665\u0640").replace("\u0634", "\u0634\u0640\u2665\u0640").replace("\u0635", "\u0635\u0640\u2665\u0640").replace("\u0636", "\u0636\u0640\u2665\u0640").replace("\u0637", "\u0637\u0640\u2665\u0640").replace("\u0638", "\u0638\u0640\u2665\u0640").replace("\u0639", "\u0639\u0640\u2665\u0640").replace("\u063a", "\u063a\u0640\u2665\u0640").replace("\u0641", "\u0641\u0640\u2665\u0640").replace("\u0642", "\u0642\u0640\u2665\u0640").replace("\u0643", "\u0643\u0640\u2665\u0640").replace("\u0644", "\u0644\u064e").replace("\u0645", "\u0645\u0640\u2665\u0640").replace("\u0646", "\u0646\u0640\u2665\u0640").replace("\u0647", "\u0647\u0651").replace("\u0648", "\u0648\u064c").replace("\u064a", "\u064a\u0640\u2665\u0640").replace("\u0630", "\u0630\u0650").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
 			 style = style.replaceAll("[aA]", "\u00e0");
 			 style = style.replaceAll("[bB]", "\u0402");
 			 style = style.replaceAll("[cC]", "\u0107");
@@ -989,7 +983,7 @@ public class CustomeMessageActivity extends Activity {
 			 style = style.replaceAll("[zZ]", "\u017a");
 			break;
 		case 11:
-			 style = orginalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u064b").replace("\u062a", "\u062a\u064c").replace("\u062b", "\u062b\u064b").replace("\u062c", "\u062c\u0651").replace("\u062d", "\u062d\u064b").replace("\u062e", "\u062e\u0650").replace("\u062f", "\u062f\u064d").replace("\u0631", "\u0631").replace("\u0632", "\u0632\u064d").replace("\u0633", "\u0633\u0650").replace("\u0634", "\u0634\u064f").replace("\u0635", "\u0635\u0651").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u0650").replace("\u0638", "\u0638\u064f").replace("\u0639", "\u0639\u064c").replace("\u063a", "\u063a\u064f").replace("\u0641", "\u0641\u064f").replace("\u0642", "\u0642\u064f").replace("\u0643", "\u06a9\u0652").replace("\u0644", "\u0644\u064e").replace("\u0645", "\u0645\u064b").replace("\u0646", "\u0646\u0650").replace("\u0647", "\u0647\u0651").replace("\u0648", "\u0648\u064c").replace("\u064a", "\u064a\u064e").replace("\u0630", "\u0630\u0650").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
+			 style = originalText.replace("\u0627", "\u0622").replace("\u0628", "\u0628\u064b").replace("\u062a", "\u062a\u064c").replace("\u062b", "\u062b\u064b").replace("\u062c", "\u062c\u0651").replace("\u062d", "\u062d\u064b").replace("\u062e", "\u062e\u0650").replace("\u062f", "\u062f\u064d").replace("\u0631", "\u0631").replace("\u0632", "\u0632\u064d").replace("\u0633", "\u0633\u0650").replace("\u0634", "\u0634\u064f").replace("\u0635", "\u0635\u0651").replace("\u0636", "\u0636").replace("\u0637", "\u0637\u0650").replace("\u0638", "\u0638\u064f").replace("\u0639", "\u0639\u064c").replace("\u063a", "\u063a\u064f").replace("\u0641", "\u0641\u064f").replace("\u0642", "\u0642\u064f").replace("\u0643", "\u06a9\u0652").replace("\u0644", "\u0644\u064e").replace("\u0645", "\u0645\u064b").replace("\u0646", "\u0646\u0650").replace("\u0647", "\u0647\u0651").replace("\u0648", "\u0648\u064c").replace("\u064a", "\u064a\u064e").replace("\u0630", "\u0630\u0650").replace("\u0629", "\u0629\u0651").replace("\u0649", "\ufbaf");
 			 style = style.replaceAll("[aA]", "\u0e2e");
 			 style = style.replaceAll("[bB]", "\u044a ");
 			 style = style.replaceAll("[cC]", "\u0109");
@@ -1089,7 +1083,7 @@ public class CustomeMessageActivity extends Activity {
 		// Defaults to 1 when ad_type was never stored. getInt throws ClassCastException if the
 		// value was stored as another type.
 		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(con);
-		int style = sharedPref.getInt("ad_type", 1);
-		return style;
+		int ad_type = sharedPref.getInt("ad_type", 1);
+		return ad_type;
 	}
 }
