@@ -135,25 +135,25 @@ public class MessagesListActivity extends ListActivity  {
 		adView.setAdListener(new AdListener(){
 
 			@Override
-			public void onDismissScreen(Ad arg0) {
+			public void onDismissScreen(Ad ad) {
 			}
 
 			@Override
-			public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+			public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
 			}
 
 			@Override
-			public void onLeaveApplication(Ad arg0) {
+			public void onLeaveApplication(Ad ad) {
 			}
 
 			@Override
-			public void onPresentScreen(Ad arg0) {
+			public void onPresentScreen(Ad ad) {
 			}
 
 			// The ad panel is made visible only here, so it is shown only once an ad has actually
 			// arrived.
 			@Override
-			public void onReceiveAd(Ad arg0) {
+			public void onReceiveAd(Ad ad) {
 				LinearLayout layout = (LinearLayout) findViewById(R.id.adPanel);
 				layout.setVisibility(View.VISIBLE);				
 			}});
@@ -171,16 +171,16 @@ public class MessagesListActivity extends ListActivity  {
 					// the adapter's list, so pos indexes the filtered rows.
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,int pos, long id) {
-						CatModel mid = adapter.items.get(pos);
-						Log.v("Mersal", "Cat: " + mid.cat_id);
+						CatModel message = adapter.items.get(pos);
+						Log.v("Mersal", "Cat: " + message.cat_id);
 						
 						Intent i = new Intent(getApplicationContext(), ContentActivity.class);
-						i.putExtra("id", mid.cat_id);
+						i.putExtra("id", message.cat_id);
 						i.putExtra("title", title);
 						// The message type is always NORMAL here, whatever type this list was
 						// opened with.
 						i.putExtra("msg_type", MessageType.NORMAL);
-						i.putExtra("pos", mid.id);
+						i.putExtra("pos", message.id);
 						startActivity(i);
 						
 						overridePendingTransition(R.anim.slide_in_left, R.anim.fadeout);						
@@ -247,12 +247,10 @@ public class MessagesListActivity extends ListActivity  {
         else if (messageType == MessageType.FAV)
         {
         	items = DatabaseManager2.getFavMessages(con, id);
-        	TextView fav_title = (TextView) findViewById(R.id.fav_title);
         }
         else if (messageType == MessageType.NEW)
         {
         	items = DatabaseManager2.getNewMessages(con);
-        	TextView fav_title = (TextView) findViewById(R.id.fav_title);
         	// On an empty list, get(-1) throws and is caught, so the header keeps the title from
         	// the extras.
         	try {
@@ -292,8 +290,8 @@ public class MessagesListActivity extends ListActivity  {
 	{
 		// A missing "ad_type" preference reads as 1; only 2 selects the ad unit from resources.
 		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(con);
-		int style = sharedPref.getInt("ad_type", 1);
-		return style;
+		int ad_type = sharedPref.getInt("ad_type", 1);
+		return ad_type;
 	}
     
     /**

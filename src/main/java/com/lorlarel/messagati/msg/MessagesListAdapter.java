@@ -24,7 +24,7 @@ public class MessagesListAdapter extends BaseAdapter {
 	/**
 	 * Static, so setMessages on any adapter replaces the filter source for every instance.
 	 */
-	private static List<CatModel> orgItems;
+	private static List<CatModel> originalItems;
 	Random r = new Random();
 		
 	public MessagesListAdapter(Context c) 
@@ -35,7 +35,7 @@ public class MessagesListAdapter extends BaseAdapter {
 	public void setMessages(List<CatModel> l)
 	{
 		items = l;    	
-    	orgItems = l;
+    	originalItems = l;
 	}
 		
 	public int getCount() {
@@ -71,7 +71,7 @@ public class MessagesListAdapter extends BaseAdapter {
 				List<CatModel> filteredResults = getFilteredResults(constraint);
 				
 				FilterResults results = new FilterResults();
-				results.values = (List<CatModel>)filteredResults;
+				results.values = filteredResults;
 				
 				return results;
 			}
@@ -89,7 +89,7 @@ public class MessagesListAdapter extends BaseAdapter {
 	{
 		List<CatModel> list = new ArrayList<CatModel>();
 		
-		for (CatModel item : orgItems)
+		for (CatModel item : originalItems)
 		{
 			if (item.title.contains(text))
 				list.add(item);
@@ -120,7 +120,7 @@ public class MessagesListAdapter extends BaseAdapter {
 	{
 	}
 	
-	public void setFormated(String text, int pos) {		
+	public void setFormatted(String text, int pos) {		
 		items.get(pos).title = text;  		
 	}
 
@@ -147,7 +147,7 @@ public class MessagesListAdapter extends BaseAdapter {
 		
 		// Rows alternate colours by position: even rows are white and odd rows are light blue.
 		if (position % 2 == 0)
-			title.setTextColor(Color.rgb(255,255,255));
+			title.setTextColor(Color.WHITE);
 		else
 			title.setTextColor(Color.rgb(177,212,247));
 		
