@@ -128,7 +128,7 @@ public class NewActivity extends FragmentActivity implements AdListener {
 		 slideUpIn.setAnimationListener(new Animation.AnimationListener() {
 
 			    @Override
-			    public void onAnimationEnd(Animation arg0) {
+			    public void onAnimationEnd(Animation animation) {
 			        view.setVisibility(View.GONE);
 			        view.clearAnimation();
 			        
@@ -166,7 +166,6 @@ public class NewActivity extends FragmentActivity implements AdListener {
 		this.setContentView(R.layout.activity_new);
 		// Set before addAds, which reads preferences through con.
 		con=this;
-		Bundle extras=this.getIntent().getExtras();
 	
 		final EditText ed = (EditText) findViewById(R.id.editText1);
 		spinner = (Spinner) findViewById(R.id.spinner1);
@@ -299,32 +298,32 @@ public class NewActivity extends FragmentActivity implements AdListener {
     }
 
 	@Override
-	public void onDismissScreen(Ad arg0) {
+	public void onDismissScreen(Ad ad) {
 		// Only the interstitial ends the screen; banner events are ignored.
-		if(arg0==interstitialAd){
+		if(ad==interstitialAd){
 			finish();
 		}
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
 		
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) {
-		if(arg0==interstitialAd){
+	public void onLeaveApplication(Ad ad) {
+		if(ad==interstitialAd){
 		   interstitialAd.show();
     	 }
 	}
 
 	@Override
-	public void onPresentScreen(Ad arg0) {
+	public void onPresentScreen(Ad ad) {
 		
 	}
 
 	@Override
-	public void onReceiveAd(Ad arg0) {
+	public void onReceiveAd(Ad ad) {
 		
 	}
 	
@@ -400,7 +399,7 @@ public class NewActivity extends FragmentActivity implements AdListener {
 		}
 
 		@Override
-		protected String doInBackground(Object... arg0) {
+		protected String doInBackground(Object... params) {
 			// null once posted, else the notice that onPostExecute shows; any failure, a network
 			// error among them, leaves the default one.
 			String res="تعذر الارسال";
