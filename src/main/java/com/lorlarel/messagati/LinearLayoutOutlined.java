@@ -24,8 +24,8 @@ public class LinearLayoutOutlined extends Drawable {
 
 		// Read on every draw, so a changed bgcolor shows at the next redraw; the default is opaque
 		// black.
-		SharedPreferences Sprefs = PreferenceManager.getDefaultSharedPreferences(con);
-		int cur_color = Sprefs.getInt("bgcolor", 0xff000000);
+		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(con);
+		int cur_color = sharedPref.getInt("bgcolor", Color.BLACK);
 
 		Rect r = canvas.getClipBounds();
 

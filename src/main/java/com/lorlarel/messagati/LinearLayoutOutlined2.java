@@ -22,9 +22,9 @@ public class LinearLayoutOutlined2 extends Drawable {
 	@Override
 	public void draw(Canvas canvas) {
 
-		SharedPreferences Sprefs = PreferenceManager.getDefaultSharedPreferences(con);
+		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(con);
 		// Same key and black default as LinearLayoutOutlined, and read on every draw.
-		int cur_color = Sprefs.getInt("bgcolor", Color.BLACK);
+		int cur_color = sharedPref.getInt("bgcolor", Color.BLACK);
 
 		Rect r = canvas.getClipBounds();
 

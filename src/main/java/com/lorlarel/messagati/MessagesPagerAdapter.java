@@ -47,7 +47,7 @@ public class MessagesPagerAdapter extends PagerAdapter {
 
 	@Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((View)object);
+        return view == object;
     }
 
     @Override
@@ -68,8 +68,7 @@ public class MessagesPagerAdapter extends PagerAdapter {
 
 		CatModel cm = list.get(pos);
 
-		String orgText = cm.title;
-		textView.setText(orgText);
+		textView.setText(cm.title);
 
         ((ViewPager)container).addView(imageLayout, 0);
 		// The tag is the index in the reversed list, not in the caller's list.

@@ -48,8 +48,8 @@ public class FavGridAdapter extends BaseAdapter {
         
         }
         @Override
-        public Object getItem(int arg0) {
-                return items.get(arg0);
+        public Object getItem(int position) {
+                return items.get(position);
         }
         @Override
         public long getItemId(int position) {
@@ -99,13 +99,13 @@ public class FavGridAdapter extends BaseAdapter {
                  // Even rows get white text and odd rows light blue; both use the same background.
                  if(position%2==0){
                 	 view.setBackgroundResource(R.drawable.bor7);
-                	 title.setTextColor(Color.rgb((255), (255), (255)));
-                	 msgCount.setTextColor(Color.rgb((255), (255), (255)));
+                	 title.setTextColor(Color.WHITE);
+                	 msgCount.setTextColor(Color.WHITE);
                  }
                  else {
                 	 view.setBackgroundResource(R.drawable.bor7);
-                	 title.setTextColor(Color.rgb((177), (212), (247)));
-                	 msgCount.setTextColor(Color.rgb((177), (212), (247)));
+                	 title.setTextColor(Color.rgb(177, 212, 247));
+                	 msgCount.setTextColor(Color.rgb(177, 212, 247));
                  }
                
                 
@@ -118,7 +118,7 @@ public class FavGridAdapter extends BaseAdapter {
 	    private int getFColor(){
 	    	// Reads "fcolor" and defaults to white when it is unset.
 	    	final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(mContext);
-	    	int style = sharedPref.getInt("fcolor", android.graphics.Color.WHITE);
-			return style;
+	    	int color = sharedPref.getInt("fcolor", Color.WHITE);
+			return color;
 	    }
 }

@@ -49,8 +49,8 @@ public class GridAdapter extends BaseAdapter {
         
         }
         @Override
-        public Object getItem(int arg0) {
-                return items.get(arg0);
+        public Object getItem(int position) {
+                return items.get(position);
         }
         @Override
         public long getItemId(int position) {
@@ -96,12 +96,12 @@ public class GridAdapter extends BaseAdapter {
                  // Alternating rows: even rows are white and odd rows are light blue, replacing
                  // the fcolor title color.
                  if(position%2==0){
-                	 title.setTextColor(Color.rgb((255), (255), (255)));
-                	 msgCount.setTextColor(Color.rgb((255), (255), (255)));
+                	 title.setTextColor(Color.WHITE);
+                	 msgCount.setTextColor(Color.WHITE);
                  }
                  else {
-                	 title.setTextColor(Color.rgb((177), (212), (247)));
-                	 msgCount.setTextColor(Color.rgb((177), (212), (247)));
+                	 title.setTextColor(Color.rgb(177, 212, 247));
+                	 msgCount.setTextColor(Color.rgb(177, 212, 247));
                  }
                  // The tag exposes the row's CatModel to click handlers.
                  view.setTag(items.get(position));
@@ -111,7 +111,7 @@ public class GridAdapter extends BaseAdapter {
         
 	    private int getFColor(){
 	    	final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(mContext);
-	    	int style = sharedPref.getInt("fcolor", android.graphics.Color.WHITE);
-			return style;
+	    	int color = sharedPref.getInt("fcolor", Color.WHITE);
+			return color;
 	    }
 }
